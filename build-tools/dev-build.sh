@@ -24,7 +24,7 @@ fi
 if [ -z "${log:-}" ]; then
   start=$(date +%s%N)
   log="$dir/build-$start.log"
-  (cd "$root" && mvn -o -B $kapt "$@" >"$log" 2>&1); echo "exit=$?" >>"$log"
+  (cd "$root" && mvn -B $kapt "$@" >"$log" 2>&1); echo "exit=$?" >>"$log"
   echo "$start $key" > "$dir/last.meta"; echo "$log" > "$dir/last.log.path"
 fi
 flock -u 9

@@ -99,7 +99,7 @@ object PushManagerCenter {
                 override fun run() {
                     try {
                         KLog.d(TAG, "开始上报推送信息")
-                        var deviceId = DeviceUtils.deviceId
+                        var deviceId = DeviceUtils.getDeviceId()
                         // Without a device id nothing is uploaded.
                         if (deviceId != null) {
                             KLog.d(TAG, "设备唯一标识:" + deviceId)
@@ -118,7 +118,7 @@ object PushManagerCenter {
                                 if (bytes != null) {
                                     // Kotlin's String(ByteArray) decodes as UTF-8.
                                     var body: String = String(bytes);
-                                    var model: BaseResponse? = null;
+                                    var model: BaseResponse<*>? = null;
                                     try {
                                         model = Gson().fromJson(body, BaseResponse::class.java)
                                     } catch (e: Exception) {

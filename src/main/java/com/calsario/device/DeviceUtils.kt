@@ -387,6 +387,7 @@ object DeviceUtils {
         )
     }
 
+    @JvmField val idProvider = this
     private var miitHelper: MiitHelper? = null
     private var deviceId: String? = null
     private var oaid: String? = null

@@ -83,7 +83,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     private void registerUCObserver() {
         // Status events that arrive while statusLayout is null are ignored.
-        c.getUC().getViewStatusEvent().observe(this, new Observer<Integer>() {
+        viewModel.getUC().getViewStatusEvent().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer status) {
                 if (statusLayout != null) {
@@ -98,7 +98,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
      * content view is empty.
      */
     @Override
-    protected View a() {
+    protected View findTargetView() {
         View target = findViewById(R.id.ctb_title);
         if (target != null) {
             return target;

@@ -74,7 +74,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     }
 
     private void registerUCObserver() {
-        g.getUC().getViewStatusEvent().observe(this, new Observer<Integer>() {
+        viewModel.getUC().getViewStatusEvent().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer status) {
                 if (statusLayout != null) {

@@ -20,7 +20,7 @@ public abstract class LoadMoreActivity<V extends ViewDataBinding, VM extends Loa
         super.dismissDialog();
         // On page 1 only the refresh is finished, by RefreshActivity.dismissDialog; on later pages
         // the load-more state is closed as well.
-        if (c.getPage() != 1) {
+        if (viewModel.getPage() != 1) {
             getRefreshLayout().finishLoadMore();
         }
     }
@@ -40,7 +40,7 @@ public abstract class LoadMoreActivity<V extends ViewDataBinding, VM extends Loa
     @Override
     public void initViewObservable() {
         //加载更多完成
-        c.loadMoreFinishEvent.observe(this, new Observer<Boolean>() {
+        viewModel.loadMoreFinishEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean sucess) {
                 if (getRefreshLayout() == null) {

@@ -20,7 +20,7 @@ public abstract class LoadMoreFragment<T extends ViewDataBinding, VM extends Loa
         super.dismissDialog();
         // Page 1 belongs to the pull refresh, later pages to load more; only the matching
         // animation is finished.
-        if (g.getPage() == 1) {
+        if (viewModel.getPage() == 1) {
             getRefreshLayout().finishRefresh();
         } else {
             getRefreshLayout().finishLoadMore();
@@ -42,7 +42,7 @@ public abstract class LoadMoreFragment<T extends ViewDataBinding, VM extends Loa
     @Override
     public void initViewObservable() {
         //加载更多完成
-        g.loadMoreFinishEvent.observe(this, new Observer<Boolean>() {
+        viewModel.loadMoreFinishEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean noMoreData) {
                 if (getRefreshLayout() == null) {

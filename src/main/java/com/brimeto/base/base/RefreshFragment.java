@@ -30,7 +30,7 @@ public abstract class RefreshFragment<T extends ViewDataBinding, VM extends Refr
         // Unlike the activity, retry calls requestData instead of autoRefresh.
         return super.createViewStatusBuilder().setNoNetworkBtnTip("刷新试试").setRetryClickListener(v -> {
             // 刷新
-            g.requestData();
+            viewModel.requestData();
         });
     }
 

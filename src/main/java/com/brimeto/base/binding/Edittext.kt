@@ -40,8 +40,8 @@ fun EditText.setSelectionLast(selectionLast: Boolean) {
             cache[this] = watcher
             // On detach the watcher and cache entry are dropped so the map stops holding the view.
             addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View?) {}
-                override fun onViewDetachedFromWindow(v: View?) {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
                     if (v != null) {
                         removeTextChangedListener(watcher)
                         cache.remove(this@setSelectionLast)

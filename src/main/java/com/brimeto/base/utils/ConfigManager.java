@@ -66,7 +66,7 @@ public class ConfigManager {
 
     public EnvironmentType getAppEnv() {
         if (env == null) {
-            env = EnvironmentType.map(EnvironmentType.PRODUCT.configType);
+            env = EnvironmentType.map(MMKVUtils.getInstance(configFileName).decodeString(envKey));
         }
         return env;
     }

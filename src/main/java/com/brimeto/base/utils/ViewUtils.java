@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.coorchice.library.utils.LogUtils;
+import me.goldze.mvvmhabit.utils.DensityUtils;
 
 /**
  * View相关操作工具类

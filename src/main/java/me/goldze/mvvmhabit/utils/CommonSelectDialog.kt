@@ -24,8 +24,8 @@ class CommonSelectDialog(
     }
 
     override fun onCreate() {
-        findViewById<TextView>(R.id.tv_one).text = nameOne
-        findViewById<TextView>(R.id.tv_two).text = nameTwo
+        findViewById<TextView>(R.id.tv_one)!!.text = nameOne
+        findViewById<TextView>(R.id.tv_two)!!.text = nameTwo
 
         RxUtils.onMultiClick(findViewById<TextView>(R.id.tv_one), View.OnClickListener {
             onItemClick.tvOne()

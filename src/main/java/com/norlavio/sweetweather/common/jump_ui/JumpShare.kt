@@ -21,7 +21,7 @@ import me.goldze.mvvmhabit.utils.Utils
  */
 class JumpShare : Jump() {
 
-    override fun handlerJump(context: Context, param: Map<String, Any>?) {
+    override fun handlerJump(context: Context, param: Map<String, Any?>?) {
         // The cast throws if the key is missing or is not a String; the null default turns that
         // into the failure below.
         val shareType = ViewClick.tryDef(null) {
@@ -80,7 +80,7 @@ class JumpShare : Jump() {
                                 .asBitmap()
                                 .load(url)
                                 .centerCrop()
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .skipMemoryCache(false)
                                 .submit()
                                 .get()

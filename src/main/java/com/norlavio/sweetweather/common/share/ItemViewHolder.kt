@@ -24,7 +24,7 @@ class ItemViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemV
      * Views are looked up once here, so binding never searches again.
      */
     init {
-        iconView = itemView.findViewById(R.id.iv_image)
-        nameView = itemView.findViewById(R.id.tv_name)
+        iconView = itemView.findViewById<ImageView>(R.id.iv_image)!!
+        nameView = itemView.findViewById<TextView>(R.id.tv_name)!!
     }
 }

@@ -125,7 +125,7 @@ class CityManagerItemAdapter(
         binding.weatherStatusIcon.setImageResource(sce.icon)
         // Missing max or min values show as 0.
         binding.tvCityTemp.text = ResourceUtils.getString(R.string.main_temperature_zone_format,
-            vm?.data?.max ?: 0,vm?.data?.min ?: 0)
+            vm?.data?.min ?: 0,vm?.data?.max ?: 0)
         ViewClick.onClick(binding.root) {
             IMainService.instance.navToMain(mContext, MainTabIndex.HOME)
             RxBus.getDefault().post(

@@ -110,13 +110,13 @@ public class MainActivityUrlLayoutBindingImpl extends MainActivityUrlLayoutBindi
     return false;
   }
   /**
-   * Only BR.all sets 0x1, which makes the next pass reread the string. Other field ids return
+   * Only BR._all sets 0x1, which makes the next pass reread the string. Other field ids return
    * false and schedule nothing.
    */
   private boolean onChangeViewModelEnvTypeStr(
       androidx.databinding.ObservableField<java.lang.String> ViewModelEnvTypeStr, int fieldId) {
     switch (fieldId) {
-        case BR.all: {
+        case BR._all: {
           synchronized(this) {
             mDirtyFlags |= 0x1L;
           }

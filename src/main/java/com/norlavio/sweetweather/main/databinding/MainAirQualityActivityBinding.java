@@ -26,7 +26,7 @@ import com.brimeto.base.ui.widget.CustomRecycleView;
  */
 public abstract class MainAirQualityActivityBinding extends ViewDataBinding {
   @NonNull
-  public final CircleProgress circleProgress;
+  public final CircleProgress circleProgress, cp;
 
   @NonNull
   public final CustomRecycleView dailyRecyclerView;
@@ -38,19 +38,19 @@ public abstract class MainAirQualityActivityBinding extends ViewDataBinding {
   public final CardView dailyCard;
 
   @NonNull
-  public final FrameLayout adContainer;
+  public final FrameLayout adContainer, flAdContainer;
 
   @NonNull
   public final ImageView backgroundImage;
 
   @NonNull
-  public final TextView airLevelStatusText;
+  public final TextView airLevelStatusText, tvAirLevelStatus;
 
   @NonNull
-  public final TextView airLevelTipText;
+  public final TextView airLevelTipText, tvAirLevelTip;
 
   @NonNull
-  public final TextView airQualityText;
+  public final TextView airQualityText, tvAirQuality;
 
   /**
    * Supplies the item binding, the observable list and the adapter for dailyRecyclerView.
@@ -73,6 +73,7 @@ public abstract class MainAirQualityActivityBinding extends ViewDataBinding {
     this.airLevelStatusText = airLevelStatusText;
     this.airLevelTipText = airLevelTipText;
     this.airQualityText = airQualityText;
+    cp = circleProgress; flAdContainer = adContainer; tvAirLevelStatus = airLevelStatusText; tvAirLevelTip = airLevelTipText; tvAirQuality = airQualityText;
   }
 
   /**

@@ -113,13 +113,13 @@ public class MainAirQualityActivityBindingImpl extends MainAirQualityActivityBin
     return false;
   }
   /**
-   * Only BR.all sets 0x1. Other field ids return false and trigger no rebind.
+   * Only BR._all sets 0x1. Other field ids return false and trigger no rebind.
    */
   private boolean onChangeViewModelObDailyItemVM(
       androidx.databinding.ObservableArrayList<com.norlavio.sweetweather.main.viewmodel.item.DailySkyItemVM> ViewModelObDailyItemVM,
       int fieldId) {
     switch (fieldId) {
-        case BR.all: {
+        case BR._all: {
           synchronized(this) {
             mDirtyFlags |= 0x1L;
           }

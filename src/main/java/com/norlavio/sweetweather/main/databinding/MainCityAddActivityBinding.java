@@ -33,7 +33,7 @@ public abstract class MainCityAddActivityBinding extends ViewDataBinding {
   public final CustomRecycleView searchRecyclerView;
 
   @NonNull
-  public final AppCompatEditText searchInput;
+  public final AppCompatEditText etSearch;
 
   @NonNull
   public final TextView titleText;
@@ -42,7 +42,7 @@ public abstract class MainCityAddActivityBinding extends ViewDataBinding {
   public final TextView hintText;
 
   @NonNull
-  public final ViewSwitcher viewSwitcher;
+  public final ViewSwitcher vsSwitch;
 
   @Bindable
   protected AddCityVM viewModel;
@@ -55,10 +55,10 @@ public abstract class MainCityAddActivityBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.cityRecyclerView = cityRecyclerView;
     this.searchRecyclerView = searchRecyclerView;
-    this.searchInput = searchInput;
+    this.etSearch = searchInput;
     this.titleText = titleText;
     this.hintText = hintText;
-    this.viewSwitcher = viewSwitcher;
+    this.vsSwitch = viewSwitcher;
   }
 
   /**

@@ -103,7 +103,7 @@ public class MainCityAddActivityBindingImpl extends MainCityAddActivityBinding {
 
     @Override
     public void setViewModel(@Nullable com.norlavio.sweetweather.main.viewmodel.AddCityVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -153,7 +153,7 @@ public class MainCityAddActivityBindingImpl extends MainCityAddActivityBinding {
         }
         me.tatarka.bindingcollectionadapter2.ItemBinding<com.norlavio.sweetweather.main.viewmodel.item.CityNameItemVM> viewModelSearchCityItemBinding = null;
         androidx.databinding.ObservableArrayList<com.norlavio.sweetweather.main.viewmodel.item.CityNameItemVM> viewModelObservableSearchCityItems = null;
-        com.norlavio.sweetweather.main.viewmodel.AddCityVM viewModel = mViewModel;
+        com.norlavio.sweetweather.main.viewmodel.AddCityVM viewModel = this.viewModel;
         me.tatarka.bindingcollectionadapter2.ItemBinding<com.norlavio.sweetweather.main.viewmodel.item.CityNameItemVM> viewModelHotCityItemBinding = null;
         androidx.databinding.ObservableArrayList<com.norlavio.sweetweather.main.viewmodel.item.CityNameItemVM> viewModelObservableHotCityItems = null;
 

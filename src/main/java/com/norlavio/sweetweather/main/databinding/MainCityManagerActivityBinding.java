@@ -25,7 +25,7 @@ public abstract class MainCityManagerActivityBinding extends ViewDataBinding {
   public final CommonTitleBar titleBar;
 
   @NonNull
-  public final SwipeRecyclerView cityList;
+  public final SwipeRecyclerView rvCityList;
 
   @NonNull
   public final SuperTextView searchView;
@@ -42,7 +42,7 @@ public abstract class MainCityManagerActivityBinding extends ViewDataBinding {
     // _localFieldCount is the number of observable fields the subclass watches.
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
-    this.cityList = cityList;
+    this.rvCityList = cityList;
     this.searchView = searchView;
   }
 

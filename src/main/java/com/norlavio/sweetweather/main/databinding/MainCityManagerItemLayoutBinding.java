@@ -26,22 +26,22 @@ public abstract class MainCityManagerItemLayoutBinding extends ViewDataBinding {
   public final ConstraintLayout containerLayout;
 
   @NonNull
-  public final ImageView locationIcon;
+  public final ImageView ivLocation;
 
   @NonNull
   public final ImageView weatherStatusIcon;
 
   @NonNull
-  public final SuperTextView tipTag;
+  public final SuperTextView stvTipTag;
 
   @NonNull
-  public final TextView cityName;
+  public final TextView tvCityName;
 
   @NonNull
-  public final TextView cityZone;
+  public final TextView tvCityZone;
 
   @NonNull
-  public final TextView cityTemp;
+  public final TextView tvCityTemp;
 
   @Bindable
   protected CityManagerItemVM viewModel;
@@ -56,12 +56,12 @@ public abstract class MainCityManagerItemLayoutBinding extends ViewDataBinding {
       TextView cityTemp) {
     super(_bindingComponent, _root, _localFieldCount);
     this.containerLayout = containerLayout;
-    this.locationIcon = locationIcon;
+    this.ivLocation = locationIcon;
     this.weatherStatusIcon = weatherStatusIcon;
-    this.tipTag = tipTag;
-    this.cityName = cityName;
-    this.cityZone = cityZone;
-    this.cityTemp = cityTemp;
+    this.stvTipTag = tipTag;
+    this.tvCityName = cityName;
+    this.tvCityZone = cityZone;
+    this.tvCityTemp = cityTemp;
   }
 
   public abstract void setViewModel(@Nullable CityManagerItemVM viewModel);

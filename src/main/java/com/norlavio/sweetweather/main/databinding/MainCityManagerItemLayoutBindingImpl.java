@@ -56,8 +56,8 @@ public class MainCityManagerItemLayoutBindingImpl extends MainCityManagerItemLay
         , (android.widget.ImageView) bindings[6]
         , (com.coorchice.library.SuperTextView) bindings[5]
         , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[7]
         , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[7]
     );
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);

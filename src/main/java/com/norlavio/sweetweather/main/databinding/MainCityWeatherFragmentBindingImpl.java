@@ -93,18 +93,18 @@ public class MainCityWeatherFragmentBindingImpl extends MainCityWeatherFragmentB
             , (com.norlavio.sweetweather.main.widget.weatherview.w24.Weather24DayView) bindings[21]
             );
         // Clears the tag on each expression-bound view and on the root container.
-        this.clFooter.setTag(null);
-        this.ivStatusImage.setTag(null);
+        this.footerLayout.setTag(null);
+        this.statusImage.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.refreshLayout.setTag(null);
-        this.stvPrimaryHotIcon.setTag(null);
-        this.tvCityWeatherInfo.setTag(null);
-        this.tvDescText.setTag(null);
-        this.tvRangeText.setTag(null);
-        this.tvSinglePointAqiTag.setTag(null);
-        this.tvTomorrowLowTemp.setTag(null);
-        this.tvTomorrowTopTemp.setTag(null);
+        this.primaryTag.setTag(null);
+        this.tempText.setTag(null);
+        this.descText.setTag(null);
+        this.rangeText.setTag(null);
+        this.aqiTag.setTag(null);
+        this.lowTempText.setTag(null);
+        this.highTempText.setTag(null);
         setRootTag(root);
         // Schedules the first full bind; the views show no data until executeBindings runs.
         invalidateAll();
@@ -157,7 +157,7 @@ public class MainCityWeatherFragmentBindingImpl extends MainCityWeatherFragmentB
 
     @Override
     public void setViewModel(@Nullable com.norlavio.sweetweather.main.viewmodel.CityWeatherVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x10 lies in every mask, so a new view model re-reads all its fields and
             // re-registers their observers.
@@ -242,7 +242,7 @@ public class MainCityWeatherFragmentBindingImpl extends MainCityWeatherFragmentB
         java.lang.String viewModelObWeatherDetailGetHourlySunset = null;
         java.lang.String viewModelObWeatherDetailGetHourlySunrise = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelObSkyConDesc = null;
-        com.norlavio.sweetweather.main.viewmodel.CityWeatherVM viewModel = mViewModel;
+        com.norlavio.sweetweather.main.viewmodel.CityWeatherVM viewModel = this.viewModel;
         java.lang.String viewModelObWeatherDetailGetRealtimeTemperature = null;
         com.norlavio.sweetweather.main.bean.HourlyBean viewModelObWeatherDetailGetHourly = null;
         java.lang.String viewModelObSkyConDescGet = null;
@@ -347,19 +347,19 @@ public class MainCityWeatherFragmentBindingImpl extends MainCityWeatherFragmentB
         // When the detail, its hourly part or its realtime part is null, these texts are set to
         // null. That clears any values shown before.
         if ((dirtyFlags & 0x38L) != 0) {
-            this.ivStatusImage.setVisibility(viewModelObWeatherDetailGetJavaLangObjectNullViewGONEViewVISIBLE);
-            this.tvCityWeatherInfo.setVisibility(viewModelObWeatherDetailGetJavaLangObjectNullViewGONEViewVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescText, viewModelObWeatherDetailGetHourlySunrise);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRangeText, viewModelObWeatherDetailGetHourlySunset);
-            this.tvSinglePointAqiTag.setVisibility(viewModelObWeatherDetailGetJavaLangObjectNullViewGONEViewVISIBLE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTomorrowTopTemp, viewModelObWeatherDetailGetRealtimeTemperature);
+            this.statusImage.setVisibility(viewModelObWeatherDetailGetJavaLangObjectNullViewGONEViewVISIBLE);
+            this.tempText.setVisibility(viewModelObWeatherDetailGetJavaLangObjectNullViewGONEViewVISIBLE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, viewModelObWeatherDetailGetHourlySunrise);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rangeText, viewModelObWeatherDetailGetHourlySunset);
+            this.aqiTag.setVisibility(viewModelObWeatherDetailGetJavaLangObjectNullViewGONEViewVISIBLE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.highTempText, viewModelObWeatherDetailGetRealtimeTemperature);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             com.brimeto.base.binding.refreshview.ViewAdapter.refreshListener(this.refreshLayout, viewModelRefreshCommand, null);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.stvPrimaryHotIcon, viewModelObArQualityClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.primaryTag, viewModelObArQualityClickCommand, false);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTomorrowLowTemp, viewModelObSkyConDescGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lowTempText, viewModelObSkyConDescGet);
         }
         // Both panels are bound at the end of every pass, after this layout's own views.
         executeBindingsOn(firstSimplePanel);

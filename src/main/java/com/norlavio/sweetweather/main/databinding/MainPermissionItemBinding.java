@@ -27,7 +27,7 @@ public abstract class MainPermissionItemBinding extends ViewDataBinding {
     public final ImageView ivCheck;
 
     @NonNull
-    public final ImageView ivPermissionTypeIc;
+    public final ImageView ivPermissionTypeIc, ivIcon;
 
     @NonNull
     public final TextView tvPermissionDesc;
@@ -50,6 +50,7 @@ public abstract class MainPermissionItemBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.ivCheck = ivCheck;
         this.ivPermissionTypeIc = ivPermissionTypeIc;
+        this.ivIcon = ivPermissionTypeIc;
         this.tvPermissionDesc = tvPermissionDesc;
         this.tvPermissionName = tvPermissionName;
         this.tvPermissionRequire = tvPermissionRequire;

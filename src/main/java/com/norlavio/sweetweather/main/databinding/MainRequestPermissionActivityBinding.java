@@ -31,19 +31,19 @@ public abstract class MainRequestPermissionActivityBinding extends ViewDataBindi
     protected BaseViewModel viewModel;
 
     @NonNull
-    public final MainPermissionItemBinding locationPermission;
+    public final MainPermissionItemBinding locationPermission, inLocationPermission;
 
     @NonNull
-    public final MainPermissionItemBinding storagePermission;
+    public final MainPermissionItemBinding storagePermission, inStoragePermission;
 
     @NonNull
-    public final MainPermissionItemBinding phonePermission;
+    public final MainPermissionItemBinding phonePermission, inPhonePermission;
 
     @NonNull
     public final ImageView ivLogo;
 
     @NonNull
-    public final SuperTextView stvAgreePermission;
+    public final SuperTextView stvAgreePermission, tvAgree;
 
     @NonNull
     public final TextView tvAppName;
@@ -77,6 +77,7 @@ public abstract class MainRequestPermissionActivityBinding extends ViewDataBindi
         this.tvAppName = tvAppName;
         this.tvExit = tvExit;
         this.tvPermissionTip = tvPermissionTip;
+        inLocationPermission = locationPermission; inStoragePermission = storagePermission; inPhonePermission = phonePermission; tvAgree = stvAgreePermission;
     }
 
     /**

@@ -48,7 +48,7 @@ class AirQualityActivity : BaseActivity<MainAirQualityActivityBinding, AirQualit
     }
 
     override fun initVariableId(): Int {
-        return BR.VIEW_MODEL
+        return BR.viewModel
     }
 
     override fun initData() {
@@ -76,7 +76,7 @@ class AirQualityActivity : BaseActivity<MainAirQualityActivityBinding, AirQualit
 
         viewModel.lvCurrentDay.observe(this, Observer {
             binding.apply {
-                cp.setValue(it.aqi)
+                cp.setValue(it.aqi.toFloat())
                 tvAirQuality.text = String.format("空气质量 %s", it.aqi)
 
                 // Sets the level text and its color from the same enum entry, so the two always

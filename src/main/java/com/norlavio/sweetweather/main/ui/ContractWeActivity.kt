@@ -24,7 +24,7 @@ class ContractWeActivity : BaseActivity<MainContractWeActivityBinding, BaseViewM
     }
 
     override fun initVariableId(): Int {
-        return BR.VIEW_MODEL
+        return BR.viewModel
     }
 
 }

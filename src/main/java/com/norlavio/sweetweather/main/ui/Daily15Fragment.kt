@@ -43,7 +43,7 @@ class Daily15Fragment : BaseFragment<MainDaily15ActivityBinding, Daily15VM>() {
     }
 
     override fun initVariableId(): Int {
-        return BR.VIEW_MODEL
+        return BR.viewModel
     }
 
     override fun initData() {
@@ -68,7 +68,7 @@ class Daily15Fragment : BaseFragment<MainDaily15ActivityBinding, Daily15VM>() {
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.lvCurrentDay.observe(this, object : Observer<DailyBean> {
+        viewModel.lvCurrentDay.observe(this, object : Observer<DailyBean?> {
             override fun onChanged(t: DailyBean?) {
                 // Null is posted when the city changes. The previous texts are left as they are
                 // until new data arrives.

@@ -63,7 +63,7 @@ class HomeWeatherFragment : BaseFragment<MainHomeWeatherFragmentBinding, HomeWea
     }
 
     override fun initVariableId(): Int {
-        return BR.VIEW_MODEL
+        return BR.viewModel
     }
 
     override fun initViewObservable() {
@@ -346,7 +346,7 @@ class HomeWeatherFragment : BaseFragment<MainHomeWeatherFragmentBinding, HomeWea
 
             var noticeCity: LocalCityEntity? = null
             
-            val noticeCode = WeatherLocalDataHelper.getNoticeCityCode()
+            val noticeCode = WeatherLocalDataHelper.noticeCityCode
             cityList.forEach {
                 if (it.adCode == 0L) {
                     isDefaultCity = it

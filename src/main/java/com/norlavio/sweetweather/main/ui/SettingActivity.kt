@@ -12,7 +12,7 @@ import me.goldze.mvvmhabit.base.BaseViewModel
 class SettingActivity : BaseActivity<MainSettingLayoutBinding, BaseViewModel>() {
 
     override fun initVariableId(): Int {
-        return BR.VIEW_MODEL
+        return BR.viewModel
     }
 
     override fun initContentView(savedInstanceState: Bundle?): Int {

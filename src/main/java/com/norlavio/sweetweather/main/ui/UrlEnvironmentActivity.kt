@@ -30,7 +30,7 @@ class UrlEnvironmentActivity : BaseActivity<MainActivityUrlLayoutBinding, UrlEnv
 
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.main_activity_url_layout
 
-    override fun initVariableId(): Int = BR.VIEW_MODEL
+    override fun initVariableId(): Int = BR.viewModel
 
     override fun initData() {
         super.initData()

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.norlavio.sweetweather.common.main.AppVersionBean;
 import com.norlavio.sweetweather.main.ui.dialog.UpdateDialog;
 import com.brimeto.base.bean.UpgradeInfo;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -32,6 +33,19 @@ public class UpdateHelper {
         }
     }
 
+
+    /**
+     * The update the app-init answer announces, or null when there is none (not open, or a type
+     * other than UPDATE / FORCE_UPDATE).
+     */
+    public static UpgradeInfo toUpgradeInfo(AppVersionBean version) {
+        if (version == null || version.isOpen() != 1
+                || (version.getType() != UPDATE && version.getType() != FORCE_UPDATE)) {
+            return null;
+        }
+        return new UpgradeInfo(version.getTitle(), version.getName(), version.getDesc(), version.getUrl(),
+                version.getVCode(), version.getApkMd5(), version.getType() == FORCE_UPDATE);
+    }
 
     public static boolean checkUpdateFile(Context mContext , String appVersion,String md5){
         if (TextUtils.isEmpty(md5)){

@@ -21,10 +21,10 @@ import com.norlavio.sweetweather.wellness.viewmodel.ArticleListItemVM;
  */
 public abstract class WellnessAdLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final CardView cardView;
+  public final CardView cvAd;
 
   @NonNull
-  public final FrameLayout adContainer;
+  public final FrameLayout flAdContainer;
 
   @Bindable
   protected ArticleListItemVM viewModel;
@@ -36,8 +36,8 @@ public abstract class WellnessAdLayoutBinding extends ViewDataBinding {
   protected WellnessAdLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView, FrameLayout adContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cardView = cardView;
-    this.adContainer = adContainer;
+    this.cvAd = cardView;
+    this.flAdContainer = adContainer;
   }
 
   public abstract void setViewModel(@Nullable ArticleListItemVM viewModel);

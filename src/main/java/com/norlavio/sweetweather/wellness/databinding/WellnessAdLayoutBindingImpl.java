@@ -41,7 +41,7 @@ public class WellnessAdLayoutBindingImpl extends WellnessAdLayoutBinding {
         , (FrameLayout) bindings[1]
         );
     // Clears the layout tag from the root. setRootTag then stores this binding on the root view.
-    this.cardView.setTag(null);
+    this.cvAd.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -69,7 +69,7 @@ public class WellnessAdLayoutBindingImpl extends WellnessAdLayoutBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Only this id is accepted; any other id returns false and leaves viewModel unchanged.
-    if (BR.brObArticleContentList == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ArticleListItemVM) variable);
     }
     else {

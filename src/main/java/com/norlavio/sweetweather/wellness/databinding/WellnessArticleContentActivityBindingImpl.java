@@ -81,7 +81,7 @@ public class WellnessArticleContentActivityBindingImpl extends WellnessArticleCo
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR.brObArticleContentList == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ArticleContentVM) variable);
     }
     else {
@@ -97,7 +97,7 @@ public class WellnessArticleContentActivityBindingImpl extends WellnessArticleCo
       // Marks viewModel dirty; requestRebind schedules executeBindings to read the new model.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BR.brObArticleContentList);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -111,8 +111,8 @@ public class WellnessArticleContentActivityBindingImpl extends WellnessArticleCo
     return false;
   }
   private boolean onChangeViewModelObArticleContentList(ObservableArrayList<ArticleContentItemVM> ViewModelObArticleContentList, int fieldId) {
-    // Only whole-object (brAll) notifications mark the list dirty; other field ids are ignored.
-    if (fieldId == BR.brAll) {
+    // Only whole-object (_all) notifications mark the list dirty; other field ids are ignored.
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -109,7 +109,9 @@ class ArticleContentVM(application: Application) : BaseViewModel(application) {
                 c.ad = expressAdData
             }
 
+            // A failed ad removes its row; posted, since the failure can arrive during binding.
             override fun onExpressAdFailed(errMsg: String?) {
+                b.post { obArticleContentList.remove(c) }
             }
 
             override fun onExpressAdShow() {

@@ -36,11 +36,11 @@ class WellnessHomeVM(application: Application) : BaseViewModel(application) {
      */
     val articleListItemBinding = ItemBinding.of<ArticleListItemVM> { itemBinding, position, item ->
         if (item.getItemType() == 1) {
-            itemBinding.set(BR.brObArticleContentList, R.layout.wellness_empty_footer_layout)
+            itemBinding.set(BR.viewModel, R.layout.wellness_empty_footer_layout)
         } else if (item.getItemType() == 2) {
-            itemBinding.set(BR.brObArticleContentList, R.layout.wellness_ad_layout)
+            itemBinding.set(BR.viewModel, R.layout.wellness_ad_layout)
         } else {
-            itemBinding.set(BR.brObArticleContentList, R.layout.wellness_article_list_item_layout)
+            itemBinding.set(BR.viewModel, R.layout.wellness_article_list_item_layout)
         }
     }
 
@@ -97,7 +97,10 @@ class WellnessHomeVM(application: Application) : BaseViewModel(application) {
             override fun onExpressAdClick() {
             }
 
+            // A failed ad removes its row too; posted, since the failure can arrive while the list
+            // is binding this row.
             override fun onExpressAdFailed(errMsg: String?) {
+                adContainer.post { item?.let { obArticleItems.remove(it) } }
             }
 
             override fun onExpressAdLoaded(expressAdData: INativeExpressAdData) {
@@ -108,8 +111,7 @@ class WellnessHomeVM(application: Application) : BaseViewModel(application) {
 
                 adContainer.removeAllViews()
                 adContainer.addView(expressAdData.adView)
-                // Cached only after a successful load. A failed load leaves ad null, so the next
-                // bind requests again.
+                // Cached only after a successful load.
                 item?.ad = expressAdData
             }
 

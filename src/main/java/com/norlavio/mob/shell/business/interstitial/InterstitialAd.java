@@ -26,14 +26,14 @@ public class InterstitialAd {
         }
         String parmas = GsonUtils.getInstance().gsonString(params);
         try {
-            // Calls a static plugin method by reflection with the params as JSON. Failures are
-            // only printed, so the listener gets no callback.
+            // Calls a static plugin method by reflection with the params as JSON.
             Class<?> loadPlugClass = PluginModel.loadPluginClass(Base64Utils.decode("Y29tLmJpbmd0aWFuLm1vYi5jb3JlLmludGVyc3RpdGlhbC5JbnRlcnN0aXRpYWxBZE9wdGlvbnM="));
             Method loadInterstitialAd = loadPlugClass.getDeclaredMethod(Base64Utils.decode("cmVxdWVzdEludGVyc3RpdGlhbEFk"), String.class, Object.class);
             loadInterstitialAd.setAccessible(true);
             loadInterstitialAd.invoke(null, parmas, listener);
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onInterstitialAdFailed("sdk is not ready");
         }
     }
 }

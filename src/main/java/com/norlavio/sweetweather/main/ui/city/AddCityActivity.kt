@@ -20,7 +20,7 @@ import me.goldze.mvvmhabit.utils.ToastUtils
 class AddCityActivity : BaseActivity<MainCityAddActivityBinding,AddCityVM>() {
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.main_city_add_activity
 
-    override fun initVariableId(): Int = BR.VIEW_MODEL
+    override fun initVariableId(): Int = BR.viewModel
 
     override fun initData() {
         super.initData()

@@ -322,7 +322,7 @@ class CityManagerActivity : BaseActivity<MainCityManagerActivityBinding, CityMan
 
 
     override fun initVariableId(): Int {
-        return BR.VIEW_MODEL
+        return BR.viewModel
     }
 
     override fun initData() {
@@ -352,7 +352,7 @@ class CityManagerActivity : BaseActivity<MainCityManagerActivityBinding, CityMan
             city.coordinate = localCityEntity.coordinate
             // The located city always takes slot 0. The header is hidden because location is now
             // available.
-            adapter?.let { it.updateItem(0, CityManagerItemVM(viewModel, city, 0)) }
+            adapter?.let { it.addItem(0, CityManagerItemVM(viewModel, city, 0)) }
             processModifyHeader(false)
         })
         viewModel.lvAllCity.observe(this, Observer { list ->

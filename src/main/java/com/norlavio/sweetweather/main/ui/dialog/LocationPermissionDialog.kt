@@ -69,10 +69,10 @@ class LocationPermissionDialog(
         initClick()
     }
 
-    override fun i() {
+    override fun onDismiss() {
         // Disposes any pending permission request before delegating to super.
         disposable?.dispose()
-        super.i()
+        super.onDismiss()
     }
 
     companion object {

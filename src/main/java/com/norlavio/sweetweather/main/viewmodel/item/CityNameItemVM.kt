@@ -57,13 +57,13 @@ class CityNameItemVM(
         onItemClickCommand =
                 BindingCommand<Any>(BindingAction {
                     val count =
-                        WeatherDB.c.instance().localCityDao().count()
+                        WeatherDB.instance().localCityDao().count()
                     // At most 10 local cities are kept. With 10 or more stored, the click only
                     // shows a toast and logs an event. Nothing is inserted and the screen stays
                     // open.
                     if (count >= 10) {
                         ToastUtils.showShort(R.string.main_over_city_limit)
-                        StatisticsUtils.e.onClickEvent(
+                        StatisticsUtils.onClickEvent(
                             Utils.getContext(),
                             "ToomanyCity_Toast_Show",
                             null
@@ -73,7 +73,7 @@ class CityNameItemVM(
                     // count is read before the insert, so the first city added gets convert(0) and
                     // the second gets convert(1).
                     val entity = cityBean.convert(count)
-                    WeatherDB.c.instance().localCityDao().insert(entity)
+                    WeatherDB.instance().localCityDao().insert(entity)
 
                     // This is posted after the insert call, so subscribers that reload from the
                     // database see the new city.
@@ -86,7 +86,7 @@ class CityNameItemVM(
                     // Only a null keyword takes the hot-city branch. An empty string skips
                     // highlighting but still logs the choose-city event.
                     if (keyword == null) {
-                        StatisticsUtils.e.onClickEvent(
+                        StatisticsUtils.onClickEvent(
                             Utils.getContext(),
                             "SelectCity_HotCity_Show",
                             null
@@ -96,7 +96,7 @@ class CityNameItemVM(
                         map["city"] = entity.name
                         UBTAgent.onEventPost("426", map)
                     } else {
-                        StatisticsUtils.e.onClickEvent(
+                        StatisticsUtils.onClickEvent(
                             Utils.getContext(),
                             "SelectCity_ChooseCity_Show",
                             null

@@ -1,0 +1,6 @@
+package com.brimeto.base.bean
+
+/**
+ * Marker of the app's data beans.
+ */
+interface BaseBean

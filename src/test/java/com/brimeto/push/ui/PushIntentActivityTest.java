@@ -1,0 +1,82 @@
+package com.brimeto.push.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.norlavio.sweetweather.main.R;
+import com.norlavio.sweetweather.main.ui.MainActivity;
+import com.norlavio.sweetweather.main.ui.SplashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Job 22: the deep link wakeuptheddg://com.norlavio.sweetweather/push?info=<json>.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushIntentActivityTest {
+
+    @Before
+    public void appNotRunning() {
+        SplashActivity.hasRun = false;
+    }
+
+    private static Intent link(String info) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("wakeuptheddg://com.norlavio.sweetweather/push?info=" + Uri.encode(info)))
+                .setClass(RuntimeEnvironment.getApplication(), PushIntentActivity.class);
+    }
+
+    /** The next screen of that class started; MainActivity's pages may start others first. */
+    public static Intent next(android.app.Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && !screen.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    private static int selectedTab(ActivityController<MainActivity> main) {
+        return main.get().<ViewPager>findViewById(R.id.viewPager).getCurrentItem();
+    }
+
+    @Test
+    public void coldStartGoesThroughSplashAndMainOpensTheDailyTab() {
+        PushIntentActivity push = Robolectric.buildActivity(PushIntentActivity.class, link("{\"jumpType\":1}")).setup().get();
+        Intent splash = next(push, SplashActivity.class);
+        assertTrue(push.isFinishing());
+
+        // SplashActivity hands the link on to MainActivity, which dispatches it
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(splash.getData())).setup();
+        main.newIntent(next(main.get(), MainActivity.class));
+        assertEquals(1, selectedTab(main));
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void warmStartDispatchesAtOnceAndUnknownJumpsGoHome() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+
+        PushIntentActivity push = Robolectric.buildActivity(PushIntentActivity.class, link("{\"jumpType\":1}")).setup().get();
+        main.newIntent(next(push, MainActivity.class));
+        assertEquals(1, selectedTab(main));
+        assertTrue(push.isFinishing());
+
+        push = Robolectric.buildActivity(PushIntentActivity.class, link("{\"jumpType\":9}")).setup().get();
+        main.newIntent(next(push, MainActivity.class));
+        assertEquals(0, selectedTab(main));
+        assertTrue(push.isFinishing());
+        main.pause().stop().destroy();
+    }
+}

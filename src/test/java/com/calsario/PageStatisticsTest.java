@@ -1,0 +1,39 @@
+package com.calsario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.norlavio.sweetweather.main.ui.city.CityManagerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/** Job 29: a screen's start and end are recorded; its end is reported as its page id with the time shown. */
+@RunWith(RobolectricTestRunner.class)
+public class PageStatisticsTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+    }
+
+    @Test
+    public void cityManagerPageEndIsReportedWithDuration() {
+        ActivityController<CityManagerActivity> controller = Robolectric.buildActivity(CityManagerActivity.class).setup();
+        assertEquals("", UbtUploadTest.waitForUpload("418", 300));
+
+        controller.pause();
+        String upload = UbtUploadTest.waitForUpload("418", 10000);
+        JsonObject payload = JsonParser.parseString(upload).getAsJsonObject()
+                .getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonObject("payload");
+        assertTrue(payload.get("duration").getAsLong() >= 0);
+    }
+}

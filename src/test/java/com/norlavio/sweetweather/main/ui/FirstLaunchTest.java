@@ -1,0 +1,133 @@
+package com.norlavio.sweetweather.main.ui;
+
+import static com.norlavio.sweetweather.main.ui.StartTestSupport.findPrivacyDialog;
+import static com.norlavio.sweetweather.main.ui.StartTestSupport.idleFor;
+import static com.norlavio.sweetweather.main.ui.StartTestSupport.launchApp;
+import static com.norlavio.sweetweather.main.ui.StartTestSupport.nextStarted;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.norlavio.sweetweather.common.ui.WebViewActivity;
+import com.norlavio.sweetweather.main.AppInitConfig;
+import com.norlavio.sweetweather.main.R;
+import com.norlavio.sweetweather.main.ui.dialog.PrivacyPolicyDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+
+import me.goldze.mvvmhabit.base.AppManager;
+import me.goldze.mvvmhabit.utils.MMKVUtils;
+
+/**
+ * Jobs 2, 3 and 4: privacy consent on a fresh install, the splash ad's failure path for a returning
+ * user, and the authorization screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirstLaunchTest {
+
+    @Before
+    public void forgetEarlierActivities() {
+        AppManager.getAppManager().finishAllActivity();
+    }
+
+    private static void answerAll(Activity activity, int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, result);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idleFor(10);
+    }
+
+    /** Job 2, then job 3 on the next launch. */
+    @Test
+    public void consentWithEveryPermissionDeniedOpensMainAndTheNextLaunchGoesThroughTheAd() throws Exception {
+        Activity splash = launchApp().get();
+        assertTrue(splash instanceof SplashActivity);
+        assertEquals(1, AppInitConfig.INSTANCE.getLaunchCount());
+        PrivacyPolicyDialog dialog = findPrivacyDialog(splash);
+        assertNotNull(dialog);
+
+        TextView content = dialog.findViewById(R.id.tv_content);
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[1].onClick(content);
+        Intent web = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://static.weather.example/weather/agreement.html", web.getStringExtra("url"));
+
+        // Without consent no ad is asked for, so nothing moves on by itself.
+        idleFor(6000);
+        assertNull(nextStarted());
+
+        dialog.findViewById(R.id.stv_agree).performClick();
+        assertEquals(4, shadowOf(splash).getLastRequestedPermission().requestedPermissions.length);
+        answerAll(splash, PackageManager.PERMISSION_DENIED);
+
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertFalse(main.getBooleanExtra(MainActivity.KEY_CAN_SHOW_GPS_DIALOG, true));
+        assertTrue(splash.isFinishing());
+        assertTrue(MMKVUtils.getInstance().decodeBoolean("hasAgreePermission", false));
+
+        // Second launch: no dialog; the splash ad fails after its retries (about 4 s) and
+        // MainActivity opens without the extra.
+        Activity again = launchApp().get();
+        assertNull(findPrivacyDialog(again));
+        assertEquals(2, AppInitConfig.INSTANCE.getLaunchCount());
+        idleFor(3000);
+        assertNull(nextStarted());
+        idleFor(2000);
+        Intent afterAd = nextStarted();
+        assertEquals(MainActivity.class.getName(), afterAd.getComponent().getClassName());
+        assertFalse(afterAd.hasExtra(MainActivity.KEY_CAN_SHOW_GPS_DIALOG));
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void disagreeEndsEveryActivity() throws Exception {
+        Activity splash = launchApp().get();
+        findPrivacyDialog(splash).findViewById(R.id.tv_disagree).performClick();
+        assertTrue(splash.isFinishing());
+        assertNull(AppManager.getAppManager().getCurrentActivity());
+        assertFalse(MMKVUtils.getInstance().decodeBoolean("hasAgreePermission", false));
+    }
+
+    /** Job 4: unticking location and phone leaves only storage to ask for. */
+    @Test
+    public void authorizationScreenAsksOnlyForTheTickedPermissions() {
+        Activity page = Robolectric.buildActivity(RequestPermissionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RequestPermissionActivity.class)).setup().get();
+        page.findViewById(R.id.in_location_permission).performClick();
+        page.findViewById(R.id.in_phone_permission).performClick();
+        page.findViewById(R.id.stv_agree_permission).performClick();
+
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(page).getLastRequestedPermission().requestedPermissions);
+        answerAll(page, PackageManager.PERMISSION_GRANTED);
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertFalse(main.getBooleanExtra(MainActivity.KEY_CAN_SHOW_GPS_DIALOG, true));
+        assertTrue(MMKVUtils.getInstance().decodeBoolean("hasAgreePermission", false));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the OPPO (HeyTap) push SDK's subscribe result.
+package com.heytap.mcssdk.mode;
+
+public class SubscribeResult {
+}
