@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.calsario.jiashu.UbtUploadTest;
 import com.norlavio.sweetweather.main.ui.city.CityManagerActivity;
 
 import org.junit.Before;

@@ -30,8 +30,12 @@ public class PushRegistrationTest {
     private static final String REGISTER = "api/v1/system/push/app/register";
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         StubServer.start();
+        // a new process: the channel id PushManagerCenter cached belongs to an earlier test's install
+        Field cached = PushManagerCenter.class.getDeclaredField("pushChannelId");
+        cached.setAccessible(true);
+        cached.set(null, null);
     }
 
     @Test

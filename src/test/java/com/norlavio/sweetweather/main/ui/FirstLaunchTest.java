@@ -62,9 +62,11 @@ public class FirstLaunchTest {
     /** Job 2, then job 3 on the next launch. */
     @Test
     public void consentWithEveryPermissionDeniedOpensMainAndTheNextLaunchGoesThroughTheAd() throws Exception {
+        // AppInitConfig keeps its store for the process, so launches are counted from here.
+        int launches = AppInitConfig.INSTANCE.getLaunchCount();
         Activity splash = launchApp().get();
         assertTrue(splash instanceof SplashActivity);
-        assertEquals(1, AppInitConfig.INSTANCE.getLaunchCount());
+        assertEquals(launches + 1, AppInitConfig.INSTANCE.getLaunchCount());
         PrivacyPolicyDialog dialog = findPrivacyDialog(splash);
         assertNotNull(dialog);
 
@@ -94,7 +96,7 @@ public class FirstLaunchTest {
         // MainActivity opens without the extra.
         Activity again = launchApp().get();
         assertNull(findPrivacyDialog(again));
-        assertEquals(2, AppInitConfig.INSTANCE.getLaunchCount());
+        assertEquals(launches + 2, AppInitConfig.INSTANCE.getLaunchCount());
         idleFor(3000);
         assertNull(nextStarted());
         idleFor(2000);

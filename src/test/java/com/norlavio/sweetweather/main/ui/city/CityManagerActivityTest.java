@@ -27,6 +27,7 @@ import com.norlavio.sweetweather.main.bean.bus.ModifyLocalCityBus;
 import com.norlavio.sweetweather.main.db.LocalCityDao;
 import com.norlavio.sweetweather.main.db.LocalCityEntity;
 import com.norlavio.sweetweather.main.db.WeatherDB;
+import com.norlavio.sweetweather.main.ui.MainActivity;
 import com.norlavio.sweetweather.main.utils.WeatherLocalDataHelper;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -86,8 +87,10 @@ public class CityManagerActivityTest {
         assertEquals(1, dao().has(110000));
         assertEquals(1, activity.getAdapter().getItemCount());
 
-        row(list, 0).performClick();
+        ((View) row(list, 0).findViewById(R.id.cl_city_container).getParent()).performClick();
         assertEquals(110000, last(ChangeCityViewBus.class).getAdCode());
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -148,8 +151,14 @@ public class CityManagerActivityTest {
         holder(list, 0).itemView.performClick();
         assertEquals("请在设置中开启定位功能", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        holder(list, 0).itemView.performClick();
+        View decor = activity.getWindow().getDecorView();
+        assertNotNull(decor.findViewById(R.id.stv_open_location_permission));
+        decor.findViewById(R.id.iv_close).performClick();
+        assertNull(decor.findViewById(R.id.stv_open_location_permission));
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLongitude(120.16);
         here.setLatitude(30.28);

@@ -1,11 +1,10 @@
-package com.calsario;
+package com.calsario.jiashu;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.calsario.jiashu.UBTAgent;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -28,7 +27,13 @@ public class UbtUploadTest {
     }
 
     @Test
-    public void eventIsUploadedWithPayloadAndChannel() {
+    public void eventIsUploadedWithPayloadAndChannel() throws Exception {
+        // the common block is built by the start-up's background phase (StatisticsUtils.initConfig)
+        long end = System.currentTimeMillis() + 5000;
+        while ((UBTParams.commonJson == null || !UBTParams.commonJson.has("market")) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         UBTAgent.onEventPost("413", "406", Collections.singletonMap("city", "杭州"));
 
         JsonObject body = JsonParser.parseString(waitForUpload("413", 10000)).getAsJsonObject();
@@ -45,7 +50,7 @@ public class UbtUploadTest {
     }
 
     /** The body of the first statistics upload whose payload has this eid, or "" after the timeout. */
-    static String waitForUpload(String eid, long timeoutMs) {
+    public static String waitForUpload(String eid, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             for (String p : StubServer.posted(StubServer.STATISTICS_PATH)) {
