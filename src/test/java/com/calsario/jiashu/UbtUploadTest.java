@@ -12,7 +12,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import stubserver.StubServer;
@@ -28,9 +30,12 @@ public class UbtUploadTest {
 
     @Test
     public void eventIsUploadedWithPayloadAndChannel() throws Exception {
-        // the common block is built by the start-up's background phase (StatisticsUtils.initConfig)
+        // the common block is built by this start-up's background phase (StatisticsUtils.initConfig)
+        Field context = UBTParams.class.getDeclaredField("context");
+        context.setAccessible(true);
         long end = System.currentTimeMillis() + 5000;
-        while ((UBTParams.commonJson == null || !UBTParams.commonJson.has("market")) && System.currentTimeMillis() < end) {
+        while ((context.get(null) != RuntimeEnvironment.getApplication() || !UBTParams.commonJson.has("auth_notify"))
+                && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -2,7 +2,7 @@ package com.norlavio.sweetweather.main.ui;
 
 import static com.norlavio.sweetweather.main.ui.StartTestSupport.idleFor;
 import static com.norlavio.sweetweather.main.ui.StartTestSupport.launchApp;
-import static com.norlavio.sweetweather.main.ui.StartTestSupport.nextStarted;
+import static com.norlavio.sweetweather.main.ui.StartTestSupport.startedOf;
 import static com.norlavio.sweetweather.main.ui.StartTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,11 +81,7 @@ public class DailyAndAirTest {
         MMKVUtils.getInstance().encode("hasAgreePermission", true);
         launchApp();
         idleFor(5000);
-        Intent intent;
-        do {
-            intent = nextStarted();
-        } while (!MainActivity.class.getName().equals(intent.getComponent().getClassName()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, startedOf(MainActivity.class)).setup().visible().get();
         waitUntil(() -> {
             CurrentDataBus bus = FunctionManager.getInstance().invokeFunc(Daily15Fragment.FUNC_GET_CURRENT_DATA, CurrentDataBus.class);
             return bus != null && bus.getAllData() != null;

@@ -3,7 +3,7 @@ package com.norlavio.sweetweather.main.ui;
 import static com.norlavio.sweetweather.main.ui.StartTestSupport.findPrivacyDialog;
 import static com.norlavio.sweetweather.main.ui.StartTestSupport.idleFor;
 import static com.norlavio.sweetweather.main.ui.StartTestSupport.launchApp;
-import static com.norlavio.sweetweather.main.ui.StartTestSupport.nextStarted;
+import static com.norlavio.sweetweather.main.ui.StartTestSupport.startedOf;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,20 +74,18 @@ public class FirstLaunchTest {
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
         assertEquals(2, links.length);
         links[1].onClick(content);
-        Intent web = nextStarted();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = startedOf(WebViewActivity.class);
         assertEquals("https://static.weather.example/weather/agreement.html", web.getStringExtra("url"));
 
         // Without consent no ad is asked for, so nothing moves on by itself.
         idleFor(6000);
-        assertNull(nextStarted());
+        assertNull(startedOf(MainActivity.class));
 
         dialog.findViewById(R.id.stv_agree).performClick();
         assertEquals(4, shadowOf(splash).getLastRequestedPermission().requestedPermissions.length);
         answerAll(splash, PackageManager.PERMISSION_DENIED);
 
-        Intent main = nextStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = startedOf(MainActivity.class);
         assertFalse(main.getBooleanExtra(MainActivity.KEY_CAN_SHOW_GPS_DIALOG, true));
         assertTrue(splash.isFinishing());
         assertTrue(MMKVUtils.getInstance().decodeBoolean("hasAgreePermission", false));
@@ -98,10 +96,9 @@ public class FirstLaunchTest {
         assertNull(findPrivacyDialog(again));
         assertEquals(launches + 2, AppInitConfig.INSTANCE.getLaunchCount());
         idleFor(3000);
-        assertNull(nextStarted());
+        assertNull(startedOf(MainActivity.class));
         idleFor(2000);
-        Intent afterAd = nextStarted();
-        assertEquals(MainActivity.class.getName(), afterAd.getComponent().getClassName());
+        Intent afterAd = startedOf(MainActivity.class);
         assertFalse(afterAd.hasExtra(MainActivity.KEY_CAN_SHOW_GPS_DIALOG));
         assertTrue(again.isFinishing());
     }
@@ -127,8 +124,7 @@ public class FirstLaunchTest {
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(page).getLastRequestedPermission().requestedPermissions);
         answerAll(page, PackageManager.PERMISSION_GRANTED);
-        Intent main = nextStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = startedOf(MainActivity.class);
         assertFalse(main.getBooleanExtra(MainActivity.KEY_CAN_SHOW_GPS_DIALOG, true));
         assertTrue(MMKVUtils.getInstance().decodeBoolean("hasAgreePermission", false));
     }

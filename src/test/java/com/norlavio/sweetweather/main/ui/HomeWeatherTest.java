@@ -180,6 +180,9 @@ public class HomeWeatherTest {
         waitUntil(() -> page(home, 0) != null && page(home, 0).getWeather() != null);
 
         assertEquals(1, home.getDataBinding().vp.getAdapter().getCount());
+        System.out.println("DEBUG requests " + StubServer.requests() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+            + " perm " + com.brimeto.base.utils.helper.AmapLocationHelper.getInstance().checkPermission() + " open " + com.brimeto.base.utils.helper.AmapLocationHelper.getInstance().isOPen()
+            + " providers " + manager.getProviders(true) + " last " + manager.getLastKnownLocation("gps"));
         CityWeatherFragment page = page(home, 0);
         assertEquals(0L, page.getCityCode());
         LocalCityEntity located = WeatherDB.instance().localCityDao().queryOnce(0);

@@ -3,7 +3,7 @@ package com.norlavio.sweetweather.main.ui;
 import static com.norlavio.sweetweather.main.ui.StartTestSupport.find;
 import static com.norlavio.sweetweather.main.ui.StartTestSupport.idleFor;
 import static com.norlavio.sweetweather.main.ui.StartTestSupport.launchApp;
-import static com.norlavio.sweetweather.main.ui.StartTestSupport.nextStarted;
+import static com.norlavio.sweetweather.main.ui.StartTestSupport.startedOf;
 import static com.norlavio.sweetweather.main.ui.StartTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +60,8 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         AppManager.getAppManager().finishAllActivity();
+        // A new process: no MainActivity of an earlier test is alive.
+        SplashActivity.hasRun = false;
         StubServer.start();
     }
 
@@ -73,18 +75,8 @@ public class MainScreenTest {
         MMKVUtils.getInstance().encode("hasAgreePermission", true);
         launchApp();
         idleFor(5000);
-        Intent main = nextStartedOf(MainActivity.class);
+        Intent main = startedOf(MainActivity.class);
         return Robolectric.buildActivity(MainActivity.class, main).setup();
-    }
-
-    private static Intent nextStartedOf(Class<?> type) {
-        Intent intent;
-        while ((intent = nextStarted()) != null) {
-            if (type.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError("not started: " + type.getSimpleName());
     }
 
     private static void pressBack(MainActivity main) {
@@ -114,7 +106,7 @@ public class MainScreenTest {
 
         // Through the ARouter service, as the jump and push code call it.
         IMainService.getInstance().navToMain(main, MainTabIndex.DAILY, null);
-        controller.newIntent(nextStartedOf(MainActivity.class));
+        controller.newIntent(startedOf(MainActivity.class));
         idleFor(10);
         assertEquals(1, pager.getCurrentItem());
 

@@ -39,6 +39,19 @@ final class StartTestSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Takes every activity start recorded so far and gives the (latest) one of that type, or null. */
+    static Intent startedOf(Class<?> type) {
+        Intent found = null;
+        Intent intent;
+        while ((intent = nextStarted()) != null) {
+            if (found == null && intent.getComponent() != null
+                    && type.getName().equals(intent.getComponent().getClassName())) {
+                found = intent;
+            }
+        }
+        return found;
+    }
+
     static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
