@@ -48,6 +48,8 @@ explode() {  # $1 = dir holding *.aar, $2 = class output dir
         -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
         -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
         -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g'
+      # aapt2 accepts a reference to an id declared further down a layout; aapt v1 wants "@+id/"
+      find "$x/res" -path '*/layout*' -name '*.xml' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
     fi
     for jar in "$x/classes.jar" "$x"/libs/*.jar; do
       [ -f "$jar" ] || continue

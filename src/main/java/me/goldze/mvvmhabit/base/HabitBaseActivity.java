@@ -62,7 +62,7 @@ public abstract class HabitBaseActivity<V extends ViewDataBinding, VM extends Ba
             }
             cls = cls.getSuperclass();
         }
-        return (VM) new ViewModelProvider(this).get((Class<? extends BaseViewModel>) modelClass);
+        return (VM) new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication())).get((Class<? extends BaseViewModel>) modelClass);
     }
 
     private void registerUIChangeObservers() {

@@ -113,7 +113,7 @@ public abstract class HabitBaseFragment<V extends ViewDataBinding, VM extends Ba
             }
             cls = cls.getSuperclass();
         }
-        return (VM) new ViewModelProvider(this).get((Class<? extends BaseViewModel>) modelClass);
+        return (VM) new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get((Class<? extends BaseViewModel>) modelClass);
     }
 
     private void registerUIChangeObservers() {

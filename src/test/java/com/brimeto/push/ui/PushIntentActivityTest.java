@@ -58,7 +58,7 @@ public class PushIntentActivityTest {
 
         // SplashActivity hands the link on to MainActivity, which dispatches it
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(splash.getData())).setup();
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(splash.getData())).create().start().resume();
         main.newIntent(next(main.get(), MainActivity.class));
         assertEquals(1, selectedTab(main));
         main.pause().stop().destroy();
@@ -66,7 +66,7 @@ public class PushIntentActivityTest {
 
     @Test
     public void warmStartDispatchesAtOnceAndUnknownJumpsGoHome() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create().start().resume();
 
         PushIntentActivity push = Robolectric.buildActivity(PushIntentActivity.class, link("{\"jumpType\":1}")).setup().get();
         main.newIntent(next(push, MainActivity.class));

@@ -116,7 +116,7 @@ class WeatherRefreshHeader(context: Context) : FrameLayout(context), RefreshHead
      */
     init {
         LayoutInflater.from(context).inflate(R.layout.weather_refresh_header, this)
-        loadingIcon = findViewById<ImageView>(R.id.iv_loading)!!
-        loadingTip = findViewById<TextView>(R.id.tv_loading_tip)!!
+        loadingIcon = findViewById(R.id.iv_loading)
+        loadingTip = findViewById(R.id.tv_loading_tip)
     }
 }

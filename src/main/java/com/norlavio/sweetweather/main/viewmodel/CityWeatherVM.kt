@@ -22,6 +22,7 @@ import me.goldze.mvvmhabit.http.BaseResponse
 import me.goldze.mvvmhabit.http.ResponseThrowable
 import me.goldze.mvvmhabit.network.HttpSubscribeImpl
 import me.goldze.mvvmhabit.utils.ToastUtils
+import me.goldze.mvvmhabit.utils.Utils
 
 /**
  * One city page: the cached weather first, then the server's. The located city (adCode 0) is
@@ -79,7 +80,7 @@ class CityWeatherVM(application: Application) : BaseViewModel(application) {
      */
     private fun locate() {
         val helper = AmapLocationHelper.getInstance()
-        helper.init(getApplication(), true)
+        helper.init(Utils.getContext(), true)
         helper.registerLoc(object : AmapLocationHelper.ILocationListener {
             override fun onError(longitude: Double?, latitude: Double?) {
                 if (coordinate.isEmpty()) {

@@ -6,9 +6,9 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import com.brimeto.base.bean.ArticleListBean
+import com.norlavio.sweetweather.common.wellness.IWellnessService
 import com.norlavio.sweetweather.main.db.LocalCityEntity
 import com.norlavio.sweetweather.main.db.WeatherDB
-import com.norlavio.sweetweather.main.model.WellnessModel
 import com.norlavio.sweetweather.main.ui.city.CityManagerActivity
 import me.goldze.mvvmhabit.base.AppManager
 import me.goldze.mvvmhabit.base.BaseViewModel
@@ -16,6 +16,7 @@ import me.goldze.mvvmhabit.binding.command.BindingAction
 import me.goldze.mvvmhabit.binding.command.BindingCommand
 import me.goldze.mvvmhabit.http.BaseArrayResponse
 import me.goldze.mvvmhabit.network.HttpSubscribeImpl
+import me.goldze.mvvmhabit.utils.Utils
 
 /**
  * The home tab: the saved cities for the pager, the wellness article list, and the header's city
@@ -26,7 +27,7 @@ class HomeWeatherVM(application: Application) : BaseViewModel(application) {
     val lvArticleList = MutableLiveData<List<ArticleListBean>>()
 
     val cityManagerCommand = BindingCommand<Any>(BindingAction {
-        val context: Context = AppManager.getAppManager().currentActivity ?: getApplication()
+        val context: Context = AppManager.getAppManager().currentActivity ?: Utils.getContext()
         val intent = Intent(context, CityManagerActivity::class.java)
         if (context !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -40,10 +41,11 @@ class HomeWeatherVM(application: Application) : BaseViewModel(application) {
     fun loadLocalCityList(): List<LocalCityEntity>? = WeatherDB.instance().localCityDao().queryAll()
 
     /**
-     * On failure lvArticleList stays null, so the fragment asks again when shown.
+     * Through the wellness module's service. On failure lvArticleList stays null, so the fragment
+     * asks again when shown.
      */
     fun requestArticleList() {
-        WellnessModel.getArticleList(lifecycleProvider)
+        IWellnessService.instance.getWellnessList()
             .safeSubscribe(object : HttpSubscribeImpl<BaseArrayResponse<ArticleListBean>>(this) {
                 override fun onBusinessSuccess(response: BaseArrayResponse<ArticleListBean>) {
                     lvArticleList.value = response.result ?: emptyList()

@@ -44,7 +44,7 @@ public class JumpManagerTest {
 
     @Test
     public void jumpTypesOpenTheirTabOrFail() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create().start().resume();
         Results results = new Results();
 
         JumpManager.dispatchJump(main.get(), new Gson().fromJson("{\"jumpType\":1}", JumpBean.class), results);

@@ -16,7 +16,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import org.robolectric.RuntimeEnvironment;
 
 import com.brimeto.blur.BlurredView;
 import com.norlavio.sweetweather.main._enum.SkyConEnum;
@@ -39,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -180,9 +180,6 @@ public class HomeWeatherTest {
         waitUntil(() -> page(home, 0) != null && page(home, 0).getWeather() != null);
 
         assertEquals(1, home.getDataBinding().vp.getAdapter().getCount());
-        System.out.println("DEBUG requests " + StubServer.requests() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-            + " perm " + com.brimeto.base.utils.helper.AmapLocationHelper.getInstance().checkPermission() + " open " + com.brimeto.base.utils.helper.AmapLocationHelper.getInstance().isOPen()
-            + " providers " + manager.getProviders(true) + " last " + manager.getLastKnownLocation("gps"));
         CityWeatherFragment page = page(home, 0);
         assertEquals(0L, page.getCityCode());
         LocalCityEntity located = WeatherDB.instance().localCityDao().queryOnce(0);

@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.brimeto.base.widget.refresh.WeatherRefreshHeader;
 import com.norlavio.sweetweather.main.R;
 import com.norlavio.sweetweather.main.databinding.MainCityWeatherFragmentBinding;
@@ -29,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +100,8 @@ public class CityWeatherPageTest {
         waitUntil(() -> binding.refreshLayout.getState() == RefreshState.None);
         assertEquals(temperature, binding.highTempText.getText().toString());
         assertEquals(View.VISIBLE, binding.statusImage.getVisibility());
+        // No failure state covers it (the status layout sits in view_status_container).
+        assertEquals(View.GONE, binding.weatherContainer.getChildAt(0).getVisibility());
 
         // A new start with the server down shows the weather kept from the last answer.
         CityWeatherFragment again = openPage();
