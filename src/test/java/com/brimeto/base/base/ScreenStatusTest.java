@@ -53,6 +53,7 @@ public class ScreenStatusTest {
     @Test
     public void statusEventsSwitchTheScreensStatusView() throws Exception {
         // No server runs: the article request fails as "no network".
+        stubserver.StubServer.stop();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WellnessArticleContentActivity.class)
                 .putExtra("id", "1").putExtra("title", "春季养生重在养肝");
         WellnessArticleContentActivity activity =

@@ -27,7 +27,6 @@ public class AmapLocationHelper {
      */
     private static final long LOCATION_TIMEOUT = 10_000L;
 
-    private Context context;
     private boolean onceLocation = true;
     private ILocationListener locationListener;
     private boolean locating;
@@ -68,8 +67,9 @@ public class AmapLocationHelper {
         return instance;
     }
 
+    /** The running Application (a test run starts a new one per test; the helper is a singleton). */
     private Context context() {
-        return context != null ? context : Utils.getContext();
+        return Utils.getContext();
     }
 
     private LocationManager manager() {
@@ -80,7 +80,6 @@ public class AmapLocationHelper {
      * @param onceLocation true: report one position and stop; false: report every new position
      */
     public void init(Context context, boolean onceLocation) {
-        this.context = context.getApplicationContext();
         this.onceLocation = onceLocation;
     }
 

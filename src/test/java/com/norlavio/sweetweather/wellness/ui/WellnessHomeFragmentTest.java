@@ -96,7 +96,7 @@ public class WellnessHomeFragmentTest {
         assertEquals(1, adapter.getAdapterItem(10).getItemType());
 
         long asked = listRequests();
-        pager.setCurrentItem(0);
+        pager.setCurrentItem(1); // not the home tab: it asks for the list itself while it has none
         pager.setCurrentItem(2);
         assertEquals(asked, listRequests());
 
