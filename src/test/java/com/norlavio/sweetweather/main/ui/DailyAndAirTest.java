@@ -25,6 +25,7 @@ import com.norlavio.sweetweather.main.bean.DailyBean;
 import com.norlavio.sweetweather.main.bean.bus.CurrentDataBus;
 import com.norlavio.sweetweather.main.databinding.MainAirQualityActivityBinding;
 import com.norlavio.sweetweather.main.databinding.MainDaily15ActivityBinding;
+import com.norlavio.sweetweather.main.databinding.MainHomeWeatherFragmentBinding;
 import com.norlavio.sweetweather.main.db.LocalCityEntity;
 import com.norlavio.sweetweather.main.db.WeatherDB;
 import com.norlavio.sweetweather.main.viewmodel.Daily15VM;
@@ -78,6 +79,8 @@ public class DailyAndAirTest {
     public void dailyTabShowsTheHomeCityAndTheTappedDay() throws Exception {
         WeatherDB.instance().localCityDao().insert(
                 new LocalCityEntity(330100L, "杭州", "浙江省杭州市", "浙江省", "120.155,30.274", 1, 0, 0, 0));
+        WeatherDB.instance().localCityDao().insert(
+                new LocalCityEntity(110000L, "北京", "北京市", "北京市", "116.407,39.904", 1, 0, 0, 1));
         MMKVUtils.getInstance().encode("hasAgreePermission", true);
         launchApp();
         idleFor(5000);
@@ -111,6 +114,17 @@ public class DailyAndAirTest {
         assertEquals(day7.getSunrise() + "-" + day7.getSunset(), binding.tvSunrise.getText().toString());
         assertTrue(list.findViewHolderForAdapterPosition(7).itemView.isSelected());
         assertEquals(View.GONE, binding.flAdContainer.getVisibility());
+
+        // Another city on the home tab: back on this tab it shows that city, from its first day.
+        tabs.getChildAt(0).performClick();
+        MainHomeWeatherFragmentBinding home = DataBindingUtil.findBinding(main.findViewById(R.id.vp));
+        home.vp.setCurrentItem(1);
+        waitUntil(() -> "北京".equals(FunctionManager.getInstance()
+                .invokeFunc(Daily15Fragment.FUNC_GET_CURRENT_DATA, CurrentDataBus.class).getCityName()));
+        tabs.getChildAt(1).performClick();
+        idleFor(100);
+        assertTrue(shows(binding.titleBar, "北京"));
+        assertEquals(vm.getAllDayData().get(0), vm.getLvCurrentDay().getValue());
     }
 
     private static MainAirQualityActivityBinding openAir(int aqi, int airQuality) {

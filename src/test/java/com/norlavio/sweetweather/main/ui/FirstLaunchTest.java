@@ -27,6 +27,7 @@ import com.norlavio.sweetweather.main.AppInitConfig;
 import com.norlavio.sweetweather.main.R;
 import com.norlavio.sweetweather.main.ui.dialog.PrivacyPolicyDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,8 @@ import java.util.Arrays;
 
 import me.goldze.mvvmhabit.base.AppManager;
 import me.goldze.mvvmhabit.utils.MMKVUtils;
+import stubserver.StubServer;
+import com.calsario.jiashu.UbtUploadTest;
 
 /**
  * Jobs 2, 3 and 4: privacy consent on a fresh install, the splash ad's failure path for a returning
@@ -49,6 +52,12 @@ public class FirstLaunchTest {
     @Before
     public void forgetEarlierActivities() {
         AppManager.getAppManager().finishAllActivity();
+        StubServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
     }
 
     private static void answerAll(Activity activity, int result) {
@@ -89,6 +98,8 @@ public class FirstLaunchTest {
         assertFalse(main.getBooleanExtra(MainActivity.KEY_CAN_SHOW_GPS_DIALOG, true));
         assertTrue(splash.isFinishing());
         assertTrue(MMKVUtils.getInstance().decodeBoolean("hasAgreePermission", false));
+        // 同意 is statistics event 464, uploaded to the server with the channel as market
+        assertTrue(UbtUploadTest.waitForUpload("464", 10000).contains("\"market\":\"gf\""));
 
         // Second launch: no dialog; the splash ad fails after its retries (about 4 s) and
         // MainActivity opens without the extra.
