@@ -57,6 +57,7 @@ public final class StubServer {
     private static volatile String updateVersionName;
     private static volatile Integer updateType;
     private static volatile String apkMd5Override;
+    private static volatile int timeFailureStatus;
     private static final List<String> requests = new CopyOnWriteArrayList<>();
     private static final Map<String, List<String>> posted = Collections.synchronizedMap(new HashMap<>());
 
@@ -112,6 +113,7 @@ public final class StubServer {
         updateVersionName = null;
         updateType = null;
         apkMd5Override = null;
+        timeFailureStatus = 0;
     }
 
     /** Moves the server's clock by the given milliseconds (answer of api/v1/init/time, weather dates). */
@@ -133,6 +135,11 @@ public final class StubServer {
     /** Makes the app-init answer name a wrong MD5 for the apk (the file itself is unchanged). */
     public static void setApkMd5Override(String md5) {
         apkMd5Override = md5;
+    }
+
+    /** Makes api/v1/init/time answer with this HTTP status (e.g. 500) and no body; 0 answers again. */
+    public static void setTimeFailure(int status) {
+        timeFailureStatus = status;
     }
 
     /** Every request received, as "METHOD /env/path?query", oldest first. */
@@ -198,6 +205,10 @@ public final class StubServer {
         }
         switch (path) {
             case "api/v1/init/time":
+                if (timeFailureStatus != 0) {
+                    send(ex, timeFailureStatus, "text/plain", new byte[0]);
+                    return;
+                }
                 JsonObject time = new JsonObject();
                 time.addProperty("code", 200);
                 time.addProperty("msg", "成功");
@@ -206,6 +217,14 @@ public final class StubServer {
                 time.add("data", t);
                 json(ex, time);
                 return;
+            case "_posted": {
+                JsonArray bodies = new JsonArray();
+                for (String b : posted(q.get("path") == null ? "" : q.get("path"))) {
+                    bodies.add(b);
+                }
+                json(ex, bodies);
+                return;
+            }
             case "api/v1/init/config":
                 json(ex, ok(appInit(q, base)));
                 return;
@@ -472,7 +491,7 @@ public final class StubServer {
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    private static void json(HttpExchange ex, JsonObject o) throws IOException {
+    private static void json(HttpExchange ex, JsonElement o) throws IOException {
         send(ex, 200, "application/json; charset=utf-8", new Gson().toJson(o).getBytes(StandardCharsets.UTF_8));
     }
 

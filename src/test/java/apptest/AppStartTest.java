@@ -61,11 +61,11 @@ public class AppStartTest {
                 .getNotificationChannel("norlavio_weather");
         assertEquals("冰甜天气", channel.getName().toString());
         assertEquals(NotificationManager.IMPORTANCE_LOW, channel.getImportance());
+        // low (BaseModuleInit): ARouter is initialised and finds the app's providers
+        assertNotNull(IMainService.getInstance());
         // background phase: BaseApp hands it to a worker thread; run here, a throw fails the test
         ModuleLifecycleConfig.getInstance().initModuleAsWork(app, true);
         shadowOf(Looper.getMainLooper()).idle();
-        // low (BaseModuleInit): ARouter is initialised and finds the app's providers
-        assertNotNull(IMainService.getInstance());
     }
 
     @Test

@@ -10,25 +10,42 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.calsario.device.DeviceUtils;
+import com.calsario.device.MiitHelper;
 import com.ut.device.UTDevice;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** Job 31: the first call only asks the OAID SDK; its answer (no OAID here) stores the utdid. */
+/** Job 31: the first call only asks the OAID SDK; its answer stores the OAID, or the utdid when there is none. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdentityTest {
 
+    private static Field field(String name) throws Exception {
+        Field f = DeviceUtils.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    @Before
+    public void forgetTheDeviceId() throws Exception {
+        for (String name : new String[]{"deviceId", "miitHelper", "oaid"}) {
+            field(name).set(DeviceUtils.INSTANCE, null);
+        }
+    }
+
+    @Test
+    public void oaidCallbackStoresTheOaid() throws Exception {
+        assertNull(DeviceUtils.INSTANCE.getDeviceId());
+        ((MiitHelper) field("miitHelper").get(DeviceUtils.INSTANCE)).OnSupport(true, () -> "X");
+        assertEquals("X", DeviceUtils.INSTANCE.getDeviceId());
+    }
+
     @Test
     public void deviceIdIsNullUntilTheOaidCallbackThenTheUtdid() throws Exception {
-        for (String name : new String[]{"deviceId", "miitHelper", "oaid"}) {
-            Field f = DeviceUtils.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(DeviceUtils.INSTANCE, null);
-        }
         assertNull(DeviceUtils.INSTANCE.getDeviceId());
         assertNull(DeviceUtils.INSTANCE.getDeviceId());
 

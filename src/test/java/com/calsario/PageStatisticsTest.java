@@ -14,6 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -26,12 +30,20 @@ public class PageStatisticsTest {
         StubServer.start();
     }
 
+    /** The city manager's page calls the analytics stand-in received (it writes them to the log). */
+    private static List<String> pageCalls() {
+        return ShadowLog.getLogsForTag("MobclickAgent").stream().map(l -> l.msg)
+                .filter(m -> m.endsWith(" FocusCity_Show")).collect(Collectors.toList());
+    }
+
     @Test
-    public void cityManagerPageEndIsReportedWithDuration() {
+    public void cityManagerPageStartAndEndAreRecorded() {
         ActivityController<CityManagerActivity> controller = Robolectric.buildActivity(CityManagerActivity.class).setup();
+        assertEquals(List.of("onPageStart FocusCity_Show"), pageCalls());
         assertEquals("", UbtUploadTest.waitForUpload("418", 300));
 
         controller.pause();
+        assertEquals(List.of("onPageStart FocusCity_Show", "onPageEnd FocusCity_Show"), pageCalls());
         String upload = UbtUploadTest.waitForUpload("418", 10000);
         JsonObject payload = JsonParser.parseString(upload).getAsJsonObject()
                 .getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonObject("payload");

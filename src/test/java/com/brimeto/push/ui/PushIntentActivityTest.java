@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import me.goldze.mvvmhabit.utils.MMKVUtils;
 
 /**
  * Job 22: the deep link wakeuptheddg://com.norlavio.sweetweather/push?info=<json>.
@@ -52,16 +57,25 @@ public class PushIntentActivityTest {
 
     @Test
     public void coldStartGoesThroughSplashAndMainOpensTheDailyTab() {
+        MMKVUtils.getInstance().encode("hasAgreePermission", true);
         PushIntentActivity push = Robolectric.buildActivity(PushIntentActivity.class, link("{\"jumpType\":1}")).setup().get();
-        Intent splash = next(push, SplashActivity.class);
         assertTrue(push.isFinishing());
 
-        // SplashActivity hands the link on to MainActivity, which dispatches it
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(splash.getData())).create().start().resume();
+        // SplashActivity hands the link on to MainActivity once its ad fails; MainActivity dispatches it
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next(push, SplashActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next(splash, MainActivity.class)).setup();
         main.newIntent(next(main.get(), MainActivity.class));
         assertEquals(1, selectedTab(main));
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void noDataGoesHome() {
+        PushIntentActivity push = Robolectric.buildActivity(PushIntentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PushIntentActivity.class)).setup().get();
+        assertEquals(0, next(push, MainActivity.class).getIntExtra("index", -1));
+        assertTrue(push.isFinishing());
     }
 
     @Test

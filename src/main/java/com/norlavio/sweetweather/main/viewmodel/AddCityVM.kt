@@ -53,6 +53,12 @@ class AddCityVM(application: Application) : BaseViewModel(application) {
             })
     }
 
+    /** Blank text: drops the search still running, so its answer cannot refill the cleared results. */
+    fun clearSearch() {
+        searchDisposable?.dispose()
+        observableSearchCityItems.clear()
+    }
+
     private fun toItems(cities: List<SearchCityBean?>?, keyword: String?): List<CityNameItemVM> {
         val dao = WeatherDB.instance().localCityDao()
         return cities.orEmpty().filterNotNull().map { CityNameItemVM(this, it, dao.has(it.adCode) > 0, keyword) }

@@ -10,6 +10,7 @@ import com.norlavio.sweetweather.main.api.WeatherApi
 import com.norlavio.sweetweather.main.bean.LocationCityBean
 import com.norlavio.sweetweather.main.bean.bus.CreateNotifyBus
 import com.norlavio.sweetweather.main.utils.UpdateHelper
+import com.trello.rxlifecycle4.LifecycleProvider
 import me.goldze.mvvmhabit.base.AppManager
 import me.goldze.mvvmhabit.base.BaseViewModel
 import me.goldze.mvvmhabit.bus.RxBus
@@ -18,7 +19,7 @@ import me.goldze.mvvmhabit.network.HttpSubscribeImpl
 
 /**
  * The main screen: the weather of the notification city (lvCityInfo, shown by MainActivity as the
- * permanent notification) and the app-init request made once per start.
+ * permanent notification) and the app-init request made once the screen's lifecycle is handed over.
  */
 class MainVM(application: Application) : BaseViewModel(application) {
     val lvCityInfo = MutableLiveData<LocationCityBean>()
@@ -33,6 +34,11 @@ class MainVM(application: Application) : BaseViewModel(application) {
                 requestCityWeather(bus.coordinate)
             }
         })
+    }
+
+    /** MainActivity hands its lifecycle over in onCreate: the app-init answer ends with that screen. */
+    override fun injectLifecycleProvider(lifecycleProvider: LifecycleProvider<*>?) {
+        super.injectLifecycleProvider(lifecycleProvider)
         requestAppInit()
     }
 

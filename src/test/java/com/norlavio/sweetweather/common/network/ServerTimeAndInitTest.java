@@ -3,8 +3,13 @@ package com.norlavio.sweetweather.common.network;
 import static com.norlavio.sweetweather.common.network.NetTestSupport.requested;
 import static com.norlavio.sweetweather.common.network.NetTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.norlavio.sweetweather.common.main.AppInitBean;
 import com.norlavio.sweetweather.main.AppInitConfig;
@@ -16,15 +21,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.AppManager;
+import me.goldze.mvvmhabit.utils.MMKVUtils;
 import stubserver.StubServer;
 
 /**
- * Jobs 28 and 35: the main screen asks the server for its init config; the first request syncs the
- * server clock.
+ * Jobs 28 and 35: the app started from the launcher asks the server for its init config; the first
+ * request syncs the server clock, and a failed time call leaves the local clock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTimeAndInitTest {
@@ -43,17 +51,46 @@ public class ServerTimeAndInitTest {
         ServerTimeHelper.restTimeDiffForLocalAndService();
     }
 
+    /** A returning user (consent stored) starts the app from the launcher; splash opens MainActivity. */
+    private static void startFromLauncher() throws Exception {
+        MMKVUtils.getInstance().encode("hasAgreePermission", true);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class),
+                launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+    }
+
     @Test
-    public void serverClockAheadOneHour_timestampFollowsIt() throws Exception {
+    public void launcherStart_followsServerClockAndStoresInitConfig() throws Exception {
         StubServer.setClockOffset(3_600_000L);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        waitUntil(() -> requested("api/v1/init/config"));
+        startFromLauncher();
+        waitUntil(() -> AppInitConfig.INSTANCE.getAppInitConfig() != null);
 
         long ahead = ServerTimeHelper.getTimestamp() - System.currentTimeMillis();
         // whole seconds, never ahead of the server
         assertTrue("offset " + ahead, ahead >= 3_598_000L && ahead <= 3_600_000L);
         List<String> requests = StubServer.requests();
         assertTrue(indexOf(requests, "api/v1/init/time") < indexOf(requests, "api/v1/init/config"));
+        AppInitBean stored = AppInitConfig.INSTANCE.getAppInitConfig();
+        assertEquals("http://127.0.0.1:18089/product/static/privacypolicy.html", stored.getPrivacyPolicy());
+        assertEquals("4", stored.getVersion().getVCode());
+        assertEquals(0, stored.getVersion().isOpen());
+        assertTrue(requested("GET /product/api/v1/init/config?versionCode=4"));
+    }
+
+    @Test
+    public void timeCallFails_timestampIsTheLocalClock() throws Exception {
+        StubServer.setClockOffset(3_600_000L);
+        StubServer.setTimeFailure(500);
+        startFromLauncher();
+        waitUntil(() -> AppInitConfig.INSTANCE.getAppInitConfig() != null);
+
+        assertTrue(requested("api/v1/init/time"));
+        assertTrue(Math.abs(ServerTimeHelper.getTimestamp() - System.currentTimeMillis()) < 1000);
     }
 
     private static int indexOf(List<String> requests, String path) {
@@ -63,18 +100,5 @@ public class ServerTimeAndInitTest {
             }
         }
         return Integer.MAX_VALUE;
-    }
-
-    @Test
-    public void mainScreen_storesTheServersInitConfig() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        waitUntil(() -> AppInitConfig.INSTANCE.getAppInitConfig() != null);
-
-        AppInitBean stored = AppInitConfig.INSTANCE.getAppInitConfig();
-        assertNotNull(stored);
-        assertEquals("http://127.0.0.1:18089/product/static/privacypolicy.html", stored.getPrivacyPolicy());
-        assertEquals("4", stored.getVersion().getVCode());
-        assertEquals(0, stored.getVersion().isOpen());
-        assertTrue(requested("GET /product/api/v1/init/config?versionCode=4"));
     }
 }

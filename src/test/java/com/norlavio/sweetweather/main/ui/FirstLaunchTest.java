@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.norlavio.mob.shell.business.splash.ISplashAdListener;
 import com.norlavio.sweetweather.common.ui.WebViewActivity;
 import com.norlavio.sweetweather.main.AppInitConfig;
 import com.norlavio.sweetweather.main.R;
@@ -33,8 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Constructor;
 import java.util.Arrays;
 
 import me.goldze.mvvmhabit.base.AppManager;
@@ -43,8 +47,8 @@ import stubserver.StubServer;
 import com.calsario.jiashu.UbtUploadTest;
 
 /**
- * Jobs 2, 3 and 4: privacy consent on a fresh install, the splash ad's failure path for a returning
- * user, and the authorization screen.
+ * Jobs 2, 3 and 4: privacy consent on a fresh install, the splash ad's failure and dismissal paths
+ * for a returning user, and the authorization screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
@@ -78,6 +82,11 @@ public class FirstLaunchTest {
         assertEquals(launches + 1, AppInitConfig.INSTANCE.getLaunchCount());
         PrivacyPolicyDialog dialog = findPrivacyDialog(splash);
         assertNotNull(dialog);
+        // Back and a tap on the dimmed layer outside the dialog are ignored.
+        splash.onBackPressed();
+        dialog.performClick();
+        assertSame(dialog, findPrivacyDialog(splash));
+        assertFalse(splash.isFinishing());
 
         TextView content = dialog.findViewById(R.id.tv_content);
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
@@ -112,6 +121,28 @@ public class FirstLaunchTest {
         Intent afterAd = startedOf(MainActivity.class);
         assertFalse(afterAd.hasExtra(MainActivity.KEY_CAN_SHOW_GPS_DIALOG));
         assertTrue(again.isFinishing());
+    }
+
+    /** Job 3: the ad dismissed while the app is in the background → MainActivity opens on return. */
+    @Test
+    public void adDismissedInTheBackgroundOpensMainOnReturn() throws Exception {
+        MMKVUtils.getInstance().encode("hasAgreePermission", true);
+        ActivityController<Activity> splash = launchApp();
+        ISplashAdListener listener = null;
+        for (int i = 1; listener == null && i < 10; i++) {
+            Class<?> type = Class.forName(SplashActivity.class.getName() + "$" + i);
+            if (ISplashAdListener.class.isAssignableFrom(type)) {
+                Constructor<?> make = type.getDeclaredConstructors()[0];
+                make.setAccessible(true);
+                listener = (ISplashAdListener) make.newInstance(splash.get());
+            }
+        }
+        splash.pause();
+        listener.onSplashAdDismissed();
+        assertNull(startedOf(MainActivity.class));
+        splash.resume();
+        assertNotNull(startedOf(MainActivity.class));
+        assertTrue(splash.get().isFinishing());
     }
 
     @Test

@@ -18,9 +18,11 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.brimeto.blur.BlurredView;
+import com.calsario.jiashu.UbtUploadTest;
 import com.norlavio.sweetweather.main._enum.SkyConEnum;
 import com.norlavio.sweetweather.main.adapter.HomeCityAdapter;
 import com.norlavio.sweetweather.main.bean.SearchCityBean;
+import com.norlavio.sweetweather.main.bean.bus.ChangeItemPos;
 import com.norlavio.sweetweather.main.bean.bus.CreateNotifyBus;
 import com.norlavio.sweetweather.main.bean.bus.ModifyLocalCityBus;
 import com.norlavio.sweetweather.main.databinding.MainCityWeatherFragmentBinding;
@@ -145,6 +147,7 @@ public class HomeWeatherTest {
         Bitmap expected = ((BitmapDrawable) home.getResources().getDrawable(bg, null)).getBitmap();
         Bitmap shown = ((BitmapDrawable) ((BlurredView) binding.vsBg.getCurrentView()).getBlurredImg()).getBitmap();
         assertEquals(expected.getPixel(10, 10), shown.getPixel(10, 10));
+        assertTrue(UbtUploadTest.waitForUpload("413", 10000).contains("\"src_eid\":\"406\""));
 
         // A city added in AddCity becomes the last page and is shown.
         SearchCityBean shanghai = new SearchCityBean();
@@ -157,6 +160,20 @@ public class HomeWeatherTest {
         assertEquals(3, binding.indicatorView.getIndicatorCount());
         assertEquals(2, binding.vp.getCurrentItem());
         assertEquals("上海", binding.tvCityName.getText().toString());
+
+        // Removing 北京 while on 上海 shows the page before 北京; ChangeItemPos(0,1) swaps the pages.
+        SearchCityBean beijing = new SearchCityBean();
+        beijing.setAdCode(110000);
+        RxBus.getDefault().post(new ModifyLocalCityBus(beijing, false));
+        waitUntil(() -> true);
+        assertEquals(2, binding.indicatorView.getIndicatorCount());
+        assertEquals(0, binding.vp.getCurrentItem());
+        assertEquals("杭州", binding.tvCityName.getText().toString());
+        RxBus.getDefault().post(new ChangeItemPos(0, 1));
+        waitUntil(() -> true);
+        assertEquals(0, ((HomeCityAdapter) binding.vp.getAdapter()).getPositionByCityCode(310000));
+        assertEquals(1, binding.vp.getCurrentItem());
+        assertEquals("杭州", binding.tvCityName.getText().toString());
 
         // The city title leads to the city management.
         binding.tvCityName.performClick();

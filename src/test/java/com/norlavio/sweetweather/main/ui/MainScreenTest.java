@@ -28,7 +28,10 @@ import com.brimeto.push.ui.PushIntentActivity;
 import com.norlavio.sweetweather.common.main.IMainService;
 import com.norlavio.sweetweather.common.main.MainTabIndex;
 import com.norlavio.sweetweather.main.R;
-import com.norlavio.sweetweather.main.bean.bus.CreateNotifyBus;
+import com.norlavio.sweetweather.main._enum.SkyConEnum;
+import com.norlavio.sweetweather.main.api.WeatherApi;
+import com.norlavio.sweetweather.main.bean.LocationCityBean;
+import com.norlavio.sweetweather.main.bean.TemperatureBean;
 import com.norlavio.sweetweather.main.widget.WeatherItemView;
 
 import org.junit.After;
@@ -45,7 +48,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.AppManager;
-import me.goldze.mvvmhabit.bus.RxBus;
 import me.goldze.mvvmhabit.utils.MMKVUtils;
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import stubserver.StubServer;
@@ -126,12 +128,11 @@ public class MainScreenTest {
         assertFalse(IMainService.getInstance().hasRun());
     }
 
-    /** Job 25: the notification city's weather from the server becomes ongoing notification 2. */
+    /** Job 25: home's city (the only saved one) becomes ongoing notification 2 with the server's weather. */
     @Test
-    public void notifyCityPostsThePermanentNotification() throws Exception {
-        openMain();
-        // 杭州's coordinate in the server's city list.
-        RxBus.getDefault().post(new CreateNotifyBus(330100L, "120.155,30.274", null, true));
+    public void homeCityPostsThePermanentNotificationAndItsTapOpensHome() throws Exception {
+        HomeWeatherTest.saveCity(330100, "杭州", "120.155,30.274", 0);
+        ActivityController<MainActivity> controller = openMain();
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         waitUntil(() -> shadowOf(manager).getNotification(2) != null);
@@ -140,13 +141,29 @@ public class MainScreenTest {
         assertNotNull(notification);
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         assertEquals("norlavio_weather", notification.getChannelId());
+        LocationCityBean server = WeatherApi.Companion.newInstance().getLocationCity("120.155,30.274")
+                .blockingFirst().body().getResult();
+        TemperatureBean t = server.getTemperature();
         Context context = RuntimeEnvironment.getApplication();
         View shown = notification.contentView.apply(context, new FrameLayout(context));
-        assertEquals("杭州", ((TextView) shown.findViewById(R.id.tv_cur_name)).getText().toString());
-        assertTrue(((TextView) shown.findViewById(R.id.tv_cur_temp)).getText().toString().endsWith("°"));
-        assertTrue(((TextView) shown.findViewById(R.id.tv_update_time)).getText().toString().startsWith("更新时间："));
+        assertEquals("杭州", text(shown, R.id.tv_cur_name));
+        assertEquals(t.getReal() + "°", text(shown, R.id.tv_cur_temp));
+        assertEquals(SkyConEnum.mapOf(server.getSkycon()).getDesc() + " " + t.getMin() + "~" + t.getMax() + "°",
+                text(shown, R.id.tv_skycon));
+        assertTrue(text(shown, R.id.tv_update_time).startsWith("更新时间："));
 
+        // Tapped while another tab is shown: PushIntentActivity (no data) goes to the home tab.
+        ViewPager pager = controller.get().findViewById(R.id.viewPager);
+        pager.setCurrentItem(MainTabIndex.DAILY);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(PushIntentActivity.class.getName(), tap.getComponent().getClassName());
+        Robolectric.buildActivity(PushIntentActivity.class, tap).setup();
+        controller.newIntent(startedOf(MainActivity.class));
+        idleFor(10);
+        assertEquals(MainTabIndex.HOME, pager.getCurrentItem());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.norlavio.sweetweather.common.ui.WebViewActivity;
 import com.norlavio.sweetweather.main.R;
@@ -14,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15: the settings rows open the policy pages and the contact page.
+ * Job 15: the settings rows open the policy pages (the privacy page loads its URL) and the contact page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -27,6 +28,9 @@ public class SettingActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://static.example/weather/privacypolicy.html", next.getStringExtra("url"));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        assertEquals("https://static.example/weather/privacypolicy.html",
+                shadowOf(page.<WebView>findViewById(R.id.web_view)).getLastLoadedUrl());
 
         activity.findViewById(R.id.stv_user_agreement).performClick();
         assertEquals("https://static.example/weather/agreement.html",

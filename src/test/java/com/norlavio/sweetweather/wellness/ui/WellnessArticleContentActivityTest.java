@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -32,7 +33,8 @@ import stubserver.StubServer;
 
 /**
  * Job 19: the article page shows the title header, the body the server returns for the id and the
- * footer; both ad rows go once their ads fail; the footer's back button closes the page.
+ * footer; both ad rows go once their ads fail; the footer's back button closes the page. A failed
+ * request leaves only the header.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -95,5 +97,15 @@ public class WellnessArticleContentActivityTest {
 
         ((ViewGroup) list.getChildAt(2)).getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedRequestLeavesOnlyTheHeader() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WellnessArticleContentActivity.class)
+                .putExtra("id", "999").putExtra("title", "春季养生重在养肝");
+        RecyclerView list = findList(Robolectric.buildActivity(WellnessArticleContentActivity.class, intent)
+                .setup().get().getWindow().getDecorView());
+        await(() -> "文章不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -4,6 +4,7 @@ import static com.norlavio.sweetweather.wellness.ui.WellnessArticleContentActivi
 import static com.norlavio.sweetweather.wellness.ui.WellnessArticleContentActivityTest.findList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,7 +36,7 @@ import stubserver.StubServer;
 /**
  * Job 18: the 养生 tab of the main screen. Without the server it shows the no-network view; 刷新试试
  * with the server back lists its articles in order, each ad row gone after its ad fails, the footer
- * last; showing the tab again asks nothing; tapping an article opens its page.
+ * last; showing the tab again asks nothing; tapping an article opens its page, and back returns to the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -108,5 +109,12 @@ public class WellnessHomeFragmentTest {
         assertNotNull(next);
         assertEquals("1", next.getStringExtra("id"));
         assertEquals("春季养生重在养肝", next.getStringExtra("title"));
+
+        // back closes the article page; the list under it is as it was
+        WellnessArticleContentActivity page = Robolectric.buildActivity(WellnessArticleContentActivity.class, next).setup().get();
+        page.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(page.isFinishing());
+        assertEquals(11, adapter.getItemCount());
+        assertEquals(asked, listRequests());
     }
 }

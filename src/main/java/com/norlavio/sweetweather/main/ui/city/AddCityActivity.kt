@@ -31,7 +31,7 @@ class AddCityActivity : BaseActivity<MainCityAddActivityBinding,AddCityVM>() {
                 // are cleared.
                 if(s.isNullOrEmpty() || TextUtils.isEmpty(s.trim())){
                     binding.vsSwitch.displayedChild = 0
-                    viewModel.observableSearchCityItems.clear()
+                    viewModel.clearSearch()
                 } else {
                     // Runs on every non-blank edit, so each keystroke sends a search request and a
                     // "426" event.

@@ -63,7 +63,10 @@ public class AddCityActivityTest {
         assertEquals(1, spans.length);
         assertEquals(app.getColor(R.color.main_color), spans[0].getForegroundColor());
 
-        search.setText(" ");
+        search.setText("杭州");
+        search.setText(" "); // while that search still runs: its answer must not refill the list
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > settled);
         assertEquals(0, switcher.getDisplayedChild());
         assertEquals(0, results.getAdapter().getItemCount());
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.norlavio.sweetweather.main.R;
+import com.norlavio.sweetweather.main.adapter.HomeCityAdapter;
 import com.norlavio.sweetweather.main.bean.bus.ChangeCityViewBus;
 import com.norlavio.sweetweather.main.bean.bus.ChangeItemPos;
 import com.norlavio.sweetweather.main.bean.bus.CreateNotifyBus;
@@ -27,6 +28,8 @@ import com.norlavio.sweetweather.main.bean.bus.ModifyLocalCityBus;
 import com.norlavio.sweetweather.main.db.LocalCityDao;
 import com.norlavio.sweetweather.main.db.LocalCityEntity;
 import com.norlavio.sweetweather.main.db.WeatherDB;
+import com.norlavio.sweetweather.main.ui.HomeWeatherFragment;
+import com.norlavio.sweetweather.main.ui.HomeWeatherTest;
 import com.norlavio.sweetweather.main.ui.MainActivity;
 import com.norlavio.sweetweather.main.utils.WeatherLocalDataHelper;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -51,7 +54,7 @@ import io.reactivex.disposables.Disposable;
 import me.goldze.mvvmhabit.bus.RxBus;
 import stubserver.StubServer;
 
-/** Jobs 10-13: the city manager lists, deletes, reorders, picks the reminder city and locates. */
+/** Jobs 10-13 (the home pager follows): the city manager lists, deletes, reorders, picks the reminder city and locates. */
 @RunWith(RobolectricTestRunner.class)
 public class CityManagerActivityTest {
     private final List<Object> posted = new ArrayList<>();
@@ -72,11 +75,14 @@ public class CityManagerActivityTest {
     public void deleteRemovesTheCityButNeverTheLastOne() {
         save(330100, "杭州", 0);
         save(110000, "北京", 1);
+        HomeCityAdapter pager = pager(HomeWeatherTest.openHome());
         CityManagerActivity activity = open();
         SwipeRecyclerView list = activity.findViewById(R.id.rv_city_list);
 
         clickMenu(list, 0, "删除");
         assertEquals(0, dao().has(330100));
+        assertEquals(1, pager.getCount());
+        assertEquals(0, pager.getPositionByCityCode(110000));
         assertEquals(1, activity.getAdapter().getItemCount());
         ModifyLocalCityBus removed = last(ModifyLocalCityBus.class);
         assertEquals(330100, removed.getCityBean().getAdCode());
@@ -97,7 +103,10 @@ public class CityManagerActivityTest {
     public void dragSavesTheNewOrderOnLeaving() throws Exception {
         save(110000, "北京", 0);
         save(310000, "上海", 1);
-        save(330100, "杭州", 2);
+        save(330100, "杭州", 5);
+        open().finish(); // leaving without dragging writes no order
+        assertEquals(5, dao().queryOnce(330100).getPosition());
+        HomeCityAdapter pager = pager(HomeWeatherTest.openHome());
         CityManagerActivity activity = open();
         SwipeRecyclerView list = activity.findViewById(R.id.rv_city_list);
         Field helper = SwipeRecyclerView.class.getDeclaredField("mItemTouchHelper");
@@ -115,6 +124,9 @@ public class CityManagerActivityTest {
         assertEquals(0, dao().queryOnce(310000).getPosition());
         assertEquals(1, dao().queryOnce(330100).getPosition());
         assertEquals(2, dao().queryOnce(110000).getPosition());
+        assertEquals(310000, pager.getItemData(0).getCityCode());
+        assertEquals(330100, pager.getItemData(1).getCityCode());
+        assertEquals(110000, pager.getItemData(2).getCityCode());
     }
 
     @Test
@@ -181,6 +193,10 @@ public class CityManagerActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         return Robolectric.buildActivity(CityManagerActivity.class, new Intent(app, CityManagerActivity.class))
                 .setup().get();
+    }
+
+    private static HomeCityAdapter pager(HomeWeatherFragment home) {
+        return (HomeCityAdapter) home.getDataBinding().vp.getAdapter();
     }
 
     static LocalCityDao dao() {

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -70,6 +71,12 @@ public class UpdateDialogTest {
         return null;
     }
 
+    /** A back key as the window hands it on: the focused popup sees it first. */
+    private static void pressBack(MainActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -90,7 +97,7 @@ public class UpdateDialogTest {
         assertTrue(text(dialog, R.id.tv_update_content).startsWith("1. 新增15天空气质量趋势"));
         assertEquals(View.GONE, dialog.findViewById(R.id.stv_download_next).getVisibility());
 
-        activity.onBackPressed();
+        pressBack(activity);
         waitUntil(() -> true);
         assertNotNull(find(decor));
         assertFalse(activity.isFinishing());
@@ -109,6 +116,20 @@ public class UpdateDialogTest {
         }
         assertTrue(progressShown);
         assertNull(find(decor));
+    }
+
+    @Test
+    public void optionalUpdate_offersLaterAndBackDismisses() throws Exception {
+        StubServer.setLatestVersion("5", "1.0.4", 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        waitUntil(() -> find(decor) != null);
+
+        assertEquals("下次再说", text(find(decor), R.id.stv_download_next));
+        assertEquals(View.VISIBLE, find(decor).findViewById(R.id.stv_download_next).getVisibility());
+        pressBack(activity);
+        assertNull(find(decor));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
