@@ -1,5 +1,7 @@
 package com.norlavio.sweetweather.common.helper
 
+import com.bun.miitmdid.interfaces.IdSupplier
+import com.calsario.device.MiitHelper
 import com.ta.utdid2.device.UTDevice
 import me.goldze.mvvmhabit.utils.KLog
 import me.goldze.mvvmhabit.utils.Utils
@@ -13,7 +15,8 @@ object DeviceId {
         return deviceId ?: run {
             if (miitHelper == null) {
                 miitHelper = MiitHelper(object : MiitHelper.AppIdsUpdater {
-                    override fun OnIdsAvalid(id: String?) {
+                    override fun OnIdsAvalid(supplier: IdSupplier?) {
+                        val id = supplier?.oaid
                         KLog.d("-------唯一标识 $id")
                         // A null id falls back to the UTDevice utdid, so after the callback
                         // deviceId is no longer null.
