@@ -1,6 +1,7 @@
 package com.norlavio.sweetweather.main.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -140,13 +140,12 @@ public class HomeWeatherTest {
 
         // Swiping to 北京: title and the background of its sky.
         binding.vp.setCurrentItem(1);
-        waitUntil(() -> true);
+        int bg = SkyConEnum.mapOf(page(home, 1).getWeather().getRealtime().getSkycon()).getBg();
+        Drawable.ConstantState expected = home.getResources().getDrawable(bg, null).getConstantState();
+        waitUntil(() -> expected == shownBackground(binding).getConstantState());
         assertEquals("北京", binding.tvCityName.getText().toString());
         assertEquals(1, binding.indicatorView.getIndex());
-        int bg = SkyConEnum.mapOf(page(home, 1).getWeather().getRealtime().getSkycon()).getBg();
-        Bitmap expected = ((BitmapDrawable) home.getResources().getDrawable(bg, null)).getBitmap();
-        Bitmap shown = ((BitmapDrawable) ((BlurredView) binding.vsBg.getCurrentView()).getBlurredImg()).getBitmap();
-        assertEquals(expected.getPixel(10, 10), shown.getPixel(10, 10));
+        assertSame(expected, shownBackground(binding).getConstantState());
         assertTrue(UbtUploadTest.waitForUpload("413", 10000).contains("\"src_eid\":\"406\""));
 
         // A city added in AddCity becomes the last page and is shown.
@@ -240,5 +239,9 @@ public class HomeWeatherTest {
         saveCity(0, "杭州", "120.16,30.28", 0);
         openHome();
         assertTrue(notified.isEmpty());
+    }
+
+    private static Drawable shownBackground(MainHomeWeatherFragmentBinding binding) {
+        return ((BlurredView) binding.vsBg.getCurrentView()).getBlurredImg();
     }
 }

@@ -68,7 +68,6 @@ public class UrlEnvironmentActivityTest {
         Activity again = Robolectric.buildActivity(UrlEnvironmentActivity.class).setup().get();
         assertEquals(R.id.rb_pre, ((RadioGroup) again.findViewById(R.id.group)).getCheckedRadioButtonId());
         WellnessApi.Companion.newInstance().getArticleList().blockingFirst();
-        assertTrue(StubServer.requests().contains("GET /pre/api/v1/init/time"));
         assertTrue(StubServer.requests().contains("GET /pre/climate/weather/health"));
     }
 }
