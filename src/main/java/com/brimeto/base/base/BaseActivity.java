@@ -36,20 +36,19 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     private Handler mainHandler;
 
     /**
-     * Adds a full-size FrameLayout with id view_status_container to parent. Inside a
-     * ConstraintLayout or RelativeLayout it is anchored below ctb_title so the title bar stays
-     * visible; any other parent gets plain MATCH_PARENT params and the container may cover the
-     * title.
+     * Adds a FrameLayout with id view_status_container to parent. Inside a ConstraintLayout or
+     * RelativeLayout it fills the space below ctb_title so the title bar stays visible; any other
+     * parent gets plain MATCH_PARENT params and the container may cover the title.
      */
     private FrameLayout createStatusView(ViewGroup parent) {
         FrameLayout statusView = new FrameLayout(this);
         statusView.setId(R.id.view_status_container);
         ViewGroup.LayoutParams params;
         if (parent instanceof ConstraintLayout) {
-            params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
             ((ConstraintLayout.LayoutParams) params).topToBottom = R.id.ctb_title;
-            ((ConstraintLayout.LayoutParams) params).bottomToBottom = parent.getId();
-            ((ConstraintLayout.LayoutParams) params).startToStart = parent.getId();
+            ((ConstraintLayout.LayoutParams) params).bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+            ((ConstraintLayout.LayoutParams) params).startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         } else if (parent instanceof RelativeLayout) {
             params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.BELOW, R.id.ctb_title);

@@ -40,9 +40,10 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         statusView.setId(R.id.view_status_container);
         ViewGroup.LayoutParams params;
         if (parent instanceof ConstraintLayout) {
-            params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
             ((ConstraintLayout.LayoutParams) params).topToBottom = R.id.ctb_title;
-            ((ConstraintLayout.LayoutParams) params).startToStart = parent.getId();
+            ((ConstraintLayout.LayoutParams) params).bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+            ((ConstraintLayout.LayoutParams) params).startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         } else if (parent instanceof RelativeLayout) {
             params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.BELOW, R.id.ctb_title);

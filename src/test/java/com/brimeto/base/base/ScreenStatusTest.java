@@ -67,7 +67,7 @@ public class ScreenStatusTest {
         assertNotNull(shownText(root, "无网络，请先检查网络连接"));
         View container = activity.findViewById(R.id.view_status_container);
         assertEquals(R.id.ctb_title, ((ConstraintLayout.LayoutParams) container.getLayoutParams()).topToBottom);
-        assertNotNull(activity.findViewById(R.id.ctb_title));
+        assertEquals(activity.findViewById(R.id.ctb_title).getBottom(), container.getTop());
 
         BaseViewModel viewModel = new ViewModelProvider(activity).get(ArticleContentVM.class);
         viewModel.viewSwitch(BaseViewModel.VIEW_STATUS_NO_DATA);

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import com.brimeto.base.base.BaseFragment
+import com.brimeto.base.ui.widget.ViewStatusLayout
 import com.brimeto.base.widget.refresh.WeatherRefreshHeader
 import com.norlavio.sweetweather.main.BR
 import com.norlavio.sweetweather.main.R
@@ -70,6 +71,17 @@ class CityWeatherFragment : BaseFragment<MainCityWeatherFragmentBinding, CityWea
 
     override fun isPageStatEnabled(): Boolean {
         return false
+    }
+
+    /**
+     * Retry on the no-network view asks for this city's weather again.
+     */
+    override fun createViewStatusBuilder(): ViewStatusLayout.Builder? {
+        return super.createViewStatusBuilder()
+            .setNoNetworkBtnTip("刷新试试")
+            .setRetryClickListener {
+                viewModel.requestWeather()
+            }
     }
 
     override fun initData() {

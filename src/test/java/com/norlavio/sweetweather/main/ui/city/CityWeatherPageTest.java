@@ -110,6 +110,22 @@ public class CityWeatherPageTest {
     }
 
     @Test
+    public void failedFirstLoadOffersRetryThatFillsThePage() throws Exception {
+        StubServer.stop();
+        HomeWeatherFragment home = HomeWeatherTest.openHome();
+        View root = home.requireView();
+        waitUntil(() -> CityManagerActivityTest.find(root, "刷新试试") != null
+                && CityManagerActivityTest.find(root, "刷新试试").isShown());
+        assertTrue(CityManagerActivityTest.find(root, "网络不稳定，请重试").isShown());
+
+        StubServer.start();
+        CityManagerActivityTest.find(root, "刷新试试").performClick();
+        waitUntil(() -> HomeWeatherTest.page(home, 0).getWeather() != null);
+        assertFalse(CityManagerActivityTest.find(root, "刷新试试").isShown());
+        assertEquals("杭州", home.getDataBinding().tvCityName.getText().toString());
+    }
+
+    @Test
     public void airQualityTagOpensAirQualityOfTheCity() throws Exception {
         CityWeatherFragment page = openPage();
         page.getDataBinding().primaryTag.performClick();
