@@ -89,6 +89,16 @@ public class HomeWeatherTest {
                 .insert(new LocalCityEntity(adCode, name, null, null, coordinate, 0, 0, 0, position));
     }
 
+    /** GPS is on and its last position, at hand, is (120.16, 30.28). */
+    public static void knownPosition(LocationManager manager) {
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLongitude(120.16);
+        location.setLatitude(30.28);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
     /** Opens MainActivity (tab 0 is the home tab) and returns the home fragment. */
     public static HomeWeatherFragment openHome() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
@@ -184,13 +194,7 @@ public class HomeWeatherTest {
     public void withoutSavedCitiesTheLocatedCityIsOnePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLongitude(120.16);
-        location.setLatitude(30.28);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        knownPosition((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
 
         HomeWeatherFragment home = openHome();
         waitUntil(() -> page(home, 0) != null && page(home, 0).getWeather() != null);

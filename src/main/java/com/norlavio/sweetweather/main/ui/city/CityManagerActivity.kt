@@ -61,7 +61,7 @@ class CityManagerActivity : BaseActivity<MainCityManagerActivityBinding, CityMan
                     return false
                 }
                 // Marks the order as changed so saveCitySort writes it to the database when the
-                // screen finishes.
+                // screen is left.
                 hasMoved = true
                 // 开始位置
                 val srcPosition = srcHolder.adapterPosition - binding.rvCityList.headerCount
@@ -288,11 +288,12 @@ class CityManagerActivity : BaseActivity<MainCityManagerActivityBinding, CityMan
     }
 
     /**
-     * The order is written only after a drag. The list index becomes the position, so [A, B, C] is
-     * saved as (A,0), (B,1), (C,2).
+     * The order is written only after a drag, once. The list index becomes the position, so
+     * [A, B, C] is saved as (A,0), (B,1), (C,2).
      */
     private fun saveCitySort() {
         if (hasMoved) {
+            hasMoved = false
             val list = ArrayList<LocalCityPositionRequest>()
             adapter!!.data.forEachIndexed { index, itemVM ->
                 list.add(LocalCityPositionRequest(itemVM.data.adCode, index))
@@ -350,9 +351,12 @@ class CityManagerActivity : BaseActivity<MainCityManagerActivityBinding, CityMan
             city.name = localCityEntity.fullName
             city.district = localCityEntity.district
             city.coordinate = localCityEntity.coordinate
-            // The located city always takes slot 0. The header is hidden because location is now
-            // available.
-            adapter?.let { it.addItem(0, CityManagerItemVM(viewModel, city, 0)) }
+            // The located city always takes slot 0, once: a located row already there is updated.
+            // The header is hidden because location is now available.
+            adapter?.let {
+                if (it.data?.firstOrNull()?.data?.adCode == 0L) it.updateItem(0, CityManagerItemVM(viewModel, city, 0))
+                else it.addItem(0, CityManagerItemVM(viewModel, city, 0))
+            }
             processModifyHeader(false)
         })
         viewModel.lvAllCity.observe(this, Observer { list ->
@@ -397,6 +401,9 @@ class CityManagerActivity : BaseActivity<MainCityManagerActivityBinding, CityMan
         // The bus subscription is disposed here so added-city events no longer call finish() after
         // destroy.
         addCityDisposable.dispose()
+        // A row tap leaves through MainActivity (singleTask), which destroys this screen without
+        // finish(), so the order is saved here too.
+        saveCitySort()
         super.onDestroy()
     }
 

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -42,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -109,14 +111,7 @@ public class CityManagerActivityTest {
         HomeCityAdapter pager = pager(HomeWeatherTest.openHome());
         CityManagerActivity activity = open();
         SwipeRecyclerView list = activity.findViewById(R.id.rv_city_list);
-        Field helper = SwipeRecyclerView.class.getDeclaredField("mItemTouchHelper");
-        helper.setAccessible(true);
-        DefaultItemTouchHelper touch = (DefaultItemTouchHelper) helper.get(list);
-        int header = list.getHeaderCount();
-        for (int step = 0; step < 2; step++) {
-            touch.getOnItemMoveListener().onItemMove(holder(list, header + step), holder(list, header + step + 1));
-            frame();
-        }
+        dragFirstToEnd(list);
         assertEquals(2, last(ChangeItemPos.class).getToPos());
         assertEquals(0, dao().queryOnce(110000).getPosition());
 
@@ -127,6 +122,27 @@ public class CityManagerActivityTest {
         assertEquals(310000, pager.getItemData(0).getCityCode());
         assertEquals(330100, pager.getItemData(1).getCityCode());
         assertEquals(110000, pager.getItemData(2).getCityCode());
+    }
+
+    @Test
+    public void dragThenLeavingByARowTapKeepsTheOrder() throws Exception {
+        save(110000, "北京", 0);
+        save(310000, "上海", 1);
+        save(330100, "杭州", 2);
+        ActivityController<CityManagerActivity> manager = Robolectric.buildActivity(CityManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CityManagerActivity.class)).setup();
+        SwipeRecyclerView list = manager.get().findViewById(R.id.rv_city_list);
+        dragFirstToEnd(list);
+
+        ((View) row(list, 0).findViewById(R.id.cl_city_container).getParent()).performClick();
+        // MainActivity is singleTask: Android destroys the manager above it without finish().
+        manager.pause().stop().destroy();
+
+        HomeCityAdapter pager = pager(HomeWeatherTest.openHome());
+        assertEquals(310000, pager.getItemData(0).getCityCode());
+        assertEquals(330100, pager.getItemData(1).getCityCode());
+        assertEquals(110000, pager.getItemData(2).getCityCode());
+        assertEquals(2, dao().queryOnce(110000).getPosition());
     }
 
     @Test
@@ -171,11 +187,7 @@ public class CityManagerActivityTest {
         assertNull(decor.findViewById(R.id.stv_open_location_permission));
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLongitude(120.16);
-        here.setLatitude(30.28);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        HomeWeatherTest.knownPosition(manager);
         holder(list, 0).itemView.performClick();
         waitUntil(() -> list.getHeaderCount() == 0);
 
@@ -187,6 +199,30 @@ public class CityManagerActivityTest {
         assertEquals(2, activity.getAdapter().getItemCount());
         assertEquals(0L, activity.getAdapter().data.get(0).getData().getAdCode());
         assertEquals(0, last(ChangeCityViewBus.class).getAdCode());
+    }
+
+    @Test
+    public void grantingLocationFromTheDialogAddsOneLocatedRow() {
+        save(110000, "北京", 0);
+        Application app = RuntimeEnvironment.getApplication();
+        HomeWeatherTest.knownPosition(app.getSystemService(LocationManager.class));
+        CityManagerActivity activity = open();
+        SwipeRecyclerView list = activity.findViewById(R.id.rv_city_list);
+        holder(list, 0).itemView.performClick();
+        activity.getWindow().getDecorView().findViewById(R.id.stv_open_location_permission).performClick();
+
+        // The user allows both location permissions; the dialog reports each of them.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        waitUntil(() -> StubServer.requests().stream().filter(r -> r.contains("climate/weather/location")).count() == 2
+                && activity.getAdapter().getItemCount() > 1);
+
+        assertEquals(2, activity.getAdapter().getItemCount());
+        assertEquals(0L, activity.getAdapter().data.get(0).getData().getAdCode());
+        assertEquals(110000L, activity.getAdapter().data.get(1).getData().getAdCode());
+        assertEquals(1, dao().queryAll().stream().filter(city -> city.getAdCode() == 0).count());
     }
 
     static CityManagerActivity open() {
@@ -223,6 +259,18 @@ public class CityManagerActivityTest {
     /** Runs the main looper through the next frame (layout passes run on frame callbacks). */
     static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Drags the first city down to the end, one neighbour at a time, as a long-press drag does. */
+    private static void dragFirstToEnd(SwipeRecyclerView list) throws Exception {
+        Field helper = SwipeRecyclerView.class.getDeclaredField("mItemTouchHelper");
+        helper.setAccessible(true);
+        DefaultItemTouchHelper touch = (DefaultItemTouchHelper) helper.get(list);
+        int header = list.getHeaderCount();
+        for (int step = 0; step < 2; step++) {
+            touch.getOnItemMoveListener().onItemMove(holder(list, header + step), holder(list, header + step + 1));
+            frame();
+        }
     }
 
     private static RecyclerView.ViewHolder holder(SwipeRecyclerView list, int adapterPosition) {
