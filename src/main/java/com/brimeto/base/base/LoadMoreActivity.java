@@ -69,7 +69,8 @@ public abstract class LoadMoreActivity<V extends ViewDataBinding, VM extends Loa
 
     @Override
     public void showDialog(String msg) {
-        if (getRefreshLayout().isLoading()) {
+        // While loading more, the footer already shows progress, so no overlay is added.
+        if (!getRefreshLayout().isLoading()) {
             super.showDialog(msg);
         }
     }

@@ -50,11 +50,11 @@ public abstract class LoadMoreFragment<T extends ViewDataBinding, VM extends Loa
                     throw new NullPointerException("加载更多必须设置refreshView");
                 } else {
                     // True puts the footer into its end state and stops further load-more; false
-                    // finishes at once with success false.
+                    // finishes at once with success true.
                     if (noMoreData) {
                         getRefreshLayout().finishLoadMoreWithNoMoreData();
                     } else {
-                        getRefreshLayout().finishLoadMore(0, false, false);
+                        getRefreshLayout().finishLoadMore(0, true, false);
                     }
                 }
             }

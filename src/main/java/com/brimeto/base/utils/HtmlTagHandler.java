@@ -67,8 +67,7 @@ public class HtmlTagHandler implements Html.TagHandler {
         // "14px" becomes "14". The number is then treated as dp, not px.
         String size = sizeAttr == null ? null : sizeAttr.split("px")[0];
 
-        // Color is applied only when a size is also given.
-        if (!TextUtils.isEmpty(color) && !TextUtils.isEmpty(size)) {
+        if (!TextUtils.isEmpty(color)) {
             output.setSpan(new ForegroundColorSpan(Color.parseColor(color)), startIndex, stopIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -98,6 +97,7 @@ public class HtmlTagHandler implements Html.TagHandler {
             lengthField.setAccessible(true);
             int len = (Integer) lengthField.get(atts);
 
+            attributes.clear();
             for (int i = 0; i < len; i++) {
                 // 每个属性占 5 个位置：下标 1 为名称，下标 4 为值
                 attributes.put(data[i * 5 + 1], data[i * 5 + 4]);

@@ -43,11 +43,11 @@ public class ViewUtils {
      */
     public static void setViewWidthAndHeight(View view, int width, int height) {
         if (view == null) return;
-        // Only the existing params are changed, so the view must already have layout params. Sizes
-        // apply on the next layout pass.
+        // Only the existing params are changed, so the view must already have layout params.
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = width;
         params.height = height;
+        view.setLayoutParams(params);
     }
 
     /**

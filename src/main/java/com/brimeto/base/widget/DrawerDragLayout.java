@@ -215,8 +215,8 @@ public class DrawerDragLayout extends FrameLayout {
     @Override
     public void computeScroll() {
         super.computeScroll();
-        // Disabling drag mid-settle stops the animation, leaving the drawer where it is.
-        if (dragEnable && mDragHelper.continueSettling(true)) {
+        // Settling runs whether or not dragging is enabled, so openDrawer/closeDrawer still slide.
+        if (mDragHelper.continueSettling(true)) {
             invalidate();
         }
     }
