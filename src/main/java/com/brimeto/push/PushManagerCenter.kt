@@ -51,6 +51,7 @@ object PushManagerCenter {
                     } else {
                         KLog.d(TAG, "推送通道唯一标识获取失败，3s后重试")
                         Thread.sleep(3 * 1000)
+                        WorkTaskManager.getInstance().addWorkEventTask(this)
                     }
 
                 } catch (e: Exception) {
@@ -136,6 +137,7 @@ object PushManagerCenter {
                         }
                         KLog.d(TAG, "上报推送信息失败,10后重试")
                         Thread.sleep(10 * 1000)
+                        WorkTaskManager.getInstance().addWorkEventTask(this)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

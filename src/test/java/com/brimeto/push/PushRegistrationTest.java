@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -56,9 +57,23 @@ public class PushRegistrationTest {
     }
 
     @Test
-    public void withoutDeviceIdNothingIsPosted() throws Exception {
+    public void nothingIsPostedUntilChannelIdAndDeviceIdAreThere() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         waitFor(REGISTER, 1, 10000);
+        // JPush has no id yet, as on a first launch: register tries again every 3 s
+        Field cached = PushManagerCenter.class.getDeclaredField("pushChannelId");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        SharedPreferences jpush = ctx.getSharedPreferences("jpush_registration", Context.MODE_PRIVATE);
+        String regId = jpush.getString("registration_id", "");
+        jpush.edit().remove("registration_id").commit();
+        StubServer.reset();
+        PushManagerCenter.INSTANCE.register(ctx, "u1");
+        assertTrue(waitFor(REGISTER, 1, 1500).isEmpty());
+        jpush.edit().putString("registration_id", regId).commit();
+        assertEquals(1, waitFor(REGISTER, 1, 5000).size());
+
+        // no device id: the upload is tried again 10 s later
         Field deviceId = DeviceUtils.class.getDeclaredField("deviceId");
         deviceId.setAccessible(true);
         Object id = deviceId.get(DeviceUtils.INSTANCE);
@@ -70,6 +85,7 @@ public class PushRegistrationTest {
         } finally {
             deviceId.set(DeviceUtils.INSTANCE, id);
         }
+        assertEquals(1, waitFor(REGISTER, 1, 12000).size());
     }
 
     static List<String> waitFor(String path, int count, long timeoutMs) {

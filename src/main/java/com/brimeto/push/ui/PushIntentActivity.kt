@@ -41,6 +41,7 @@ class PushIntentActivity: AppCompatActivity(){
                     e.printStackTrace()
                 }
             }else if (uriString.startsWith("http")){
+                finish()
                 return
             }
         } else {
@@ -50,7 +51,11 @@ class PushIntentActivity: AppCompatActivity(){
             }
             if (jumpJson != null) {
                 KLog.d(PushManagerCenter.TAG, "extras data -----  $jumpJson")
-                jumpBean = Gson().fromJson(jumpJson, JumpBean::class.java)
+                try {
+                    jumpBean = Gson().fromJson(jumpJson, JumpBean::class.java)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         }
 

@@ -17,6 +17,7 @@ import com.qq.e.comm.managers.GDTADManager;
 import com.selmetix.windad.WindAdOptions;
 import com.selmetix.windad.WindAds;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -105,7 +106,8 @@ public class MobileAds {
 
     public static void initCore(final Application application) {
         // The whole sequence runs on a background thread; init returns before any of it finishes.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -139,5 +141,7 @@ public class MobileAds {
                 }
             }
         });
+        // The worker thread ends once the task has run.
+        executor.shutdown();
     }
 }

@@ -71,9 +71,14 @@ public class PushIntentActivityTest {
     }
 
     @Test
-    public void noDataGoesHome() {
+    public void noDataOrUnreadableExtrasGoHome() {
         PushIntentActivity push = Robolectric.buildActivity(PushIntentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PushIntentActivity.class)).setup().get();
+        assertEquals(0, next(push, MainActivity.class).getIntExtra("index", -1));
+        assertTrue(push.isFinishing());
+
+        push = Robolectric.buildActivity(PushIntentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PushIntentActivity.class).putExtra("extras", "not a jump")).setup().get();
         assertEquals(0, next(push, MainActivity.class).getIntExtra("index", -1));
         assertTrue(push.isFinishing());
     }

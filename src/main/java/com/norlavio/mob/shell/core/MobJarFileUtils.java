@@ -278,10 +278,12 @@ public class MobJarFileUtils {
 					deleteDexFile(privateFile.getAbsolutePath());
 					copyFileToFile(publicFile, privateFile);
 					// The public file is consumed once applied. Dropping the asset copy forces a
-					// fresh extraction on the next equal-version run.
-					publicFile.delete();
-					if (assetFile != null && assetFile.exists()) {
-						assetFile.delete();
+					// fresh extraction on the next equal-version run. A failed copy keeps both.
+					if (TextUtils.equals(Md5Utils.getFileMd5(publicFile), Md5Utils.getFileMd5(privateFile))) {
+						publicFile.delete();
+						if (assetFile != null && assetFile.exists()) {
+							assetFile.delete();
+						}
 					}
 				} else if (compareResult == VER_BIG) { // private file version is higher, keep both files
 				} else if (compareResult == VER_EQUAL) {

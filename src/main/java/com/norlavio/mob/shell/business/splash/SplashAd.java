@@ -81,6 +81,7 @@ public class SplashAd {
             loadSplashAd.invoke(null, params, listener);
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onSplashAdFail("sdk is not ready");
         }
     }
 
