@@ -11,6 +11,7 @@ object ServerTimeHelper{
      * -1 means not yet synced; stored offsets are whole-second multiples, so a real offset never
      * equals -1.
      */
+    @Volatile
     private var timeDiff : Long = -1
     private val lock = Object()
 

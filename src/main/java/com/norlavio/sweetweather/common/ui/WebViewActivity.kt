@@ -38,7 +38,7 @@ class WebViewActivity : CommonJsWebViewActivity() {
             val currentActivity = AppManager.getAppManager().currentActivity
             val intent = Intent(currentActivity, WebViewActivity::class.java)
             if (uri != null) {
-                currentActivity.intent.data = uri
+                intent.data = uri
             }
             intent.putExtra(urlKey, url);
             currentActivity.startActivity(intent)
@@ -198,7 +198,7 @@ class WebViewActivity : CommonJsWebViewActivity() {
     }
 
     private fun handlerFunctionManagement(functionBean: FunctionBean, callback: CallBackFunction) {
-        // Every code except CLOSE and CLEAR_CACHE only shows the upgrade toast.
+        // Every code except CLOSE and CLEAR_CACHE shows the upgrade toast and gets a failure reply.
         when (FunctionType.valueOf(functionBean.managerType)) {
             FunctionType.CLOSE -> {
                 // The reply is queued before finish(), so the page receives it up to 300 ms after
@@ -209,9 +209,11 @@ class WebViewActivity : CommonJsWebViewActivity() {
             FunctionType.CLEAR_CACHE -> {
                 binding.webView.clearCache(true)
                 CookieManager.getInstance().removeAllCookies(null);
+                ResultJS.success<Any?>(callback)
             }
             else -> {
                 ToastUtils.showShort("该消息不支持，请先升级App!")
+                ResultJS.failure<Any?>(callback, "该消息不支持，请先升级App!")
             }
         }
     }

@@ -2,11 +2,13 @@ package com.norlavio.sweetweather.common.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.brimeto.tbsjsbridge.BridgeWebView;
@@ -58,6 +60,12 @@ public class WebViewActivityTest {
         assertTrue(reply, reply.contains(JSONObject.quote("{\"success\":false,\"msg\":\"未知的跳转类型[7]\"}")));
         assertEquals("该消息不支持，请先升级App!", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+
+        // a uri given to launch travels with the new page, and the current page's intent keeps its own
+        Uri uri = Uri.parse("wakeuptheddg://com.norlavio.sweetweather/push");
+        WebViewActivity.Companion.launch(URL, uri);
+        assertEquals(uri, shadowOf(activity).getNextStartedActivity().getData());
+        assertNull(activity.getIntent().getData());
 
         reply = callFromPage(web, "FunctionManagement", "{\"managerType\":0}", "cb_2");
         assertTrue(reply, reply.contains(JSONObject.quote("{\"success\":true,\"msg\":\"成功\"}")));
