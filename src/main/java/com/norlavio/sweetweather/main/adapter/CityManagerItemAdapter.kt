@@ -36,7 +36,7 @@ class CityManagerItemAdapter(
             data = ArrayList()
         }
         data.add(item)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 
     fun addItem(position: Int, item: CityManagerItemVM) {

@@ -87,7 +87,7 @@ class Daily15Fragment : BaseFragment<MainDaily15ActivityBinding, Daily15VM>() {
                 binding.tvUv.text = t.ultravioletDesc
                 binding.tvWind.text = String.format(
                     "%s级%s",
-                    t.wind?.speed,
+                    t.wind?.speed ?: "",
                     t.wind?.direction ?: ""
                 )
                 binding.tvSunrise.text = String.format(
@@ -218,6 +218,8 @@ class Daily15Fragment : BaseFragment<MainDaily15ActivityBinding, Daily15VM>() {
                     // Remove the container's views first so it holds only the newest ad view.
                     binding.flAdContainer.removeAllViews()
                     binding.flAdContainer.addView(expressAdData.adView)
+                    // The ad shown before is released as the new one replaces it.
+                    expressAd?.destroy()
                     expressAd = expressAdData
                 }
 

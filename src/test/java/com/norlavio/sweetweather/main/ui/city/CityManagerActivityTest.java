@@ -80,6 +80,8 @@ public class CityManagerActivityTest {
         HomeCityAdapter pager = pager(HomeWeatherTest.openHome());
         CityManagerActivity activity = open();
         SwipeRecyclerView list = activity.findViewById(R.id.rv_city_list);
+        String range = ((TextView) row(list, 0).findViewById(R.id.tv_city_temp)).getText().toString();
+        assertTrue(range, range.matches("-?\\d+~-?\\d+°"));
 
         clickMenu(list, 0, "删除");
         assertEquals(0, dao().has(330100));
