@@ -14,7 +14,6 @@ import com.norlavio.sweetweather.wellness.bean.AdInfoBean
 import com.norlavio.sweetweather.wellness.databinding.WellnessContentAdLayoutBinding
 import com.norlavio.sweetweather.wellness.model.WellnessModel
 import com.calsario.StatisticsUtils
-import com.calsario.jiashu.UBTAgent
 import me.goldze.mvvmhabit.base.AppManager
 import me.goldze.mvvmhabit.base.BaseViewModel
 import me.goldze.mvvmhabit.binding.command.BindingAction
@@ -163,16 +162,23 @@ class ArticleContentVM(application: Application) : BaseViewModel(application) {
     }
 
     /**
-     * Logs the click and posts event 416 with the title, empty if unset, before closing the page.
+     * Logs the click before closing the page; the activity's finish posts event 416.
      */
     val onBackLastCommand = BindingCommand<Any?>(BindingAction {
         StatisticsUtils.onClickEvent(
             Utils.getContext(),
             "Articlepage_Backlastpage_Click"
         )
-        UBTAgent.onEventPost("416",hashMapOf(Pair("title",title.orEmpty())))
         finish()
     })
+
+    /**
+     * Ads still shown when the page goes are released with it.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        obArticleContentList.forEach { it.ad?.destroy() }
+    }
 
 
 

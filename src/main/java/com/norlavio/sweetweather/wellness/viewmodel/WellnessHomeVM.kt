@@ -55,6 +55,8 @@ class WellnessHomeVM(application: Application) : BaseViewModel(application) {
                 if (getItemType() as Int == 2) {
                     binding as WellnessAdLayoutBinding
                     if (ad == null) {
+                        // A recycled container may still hold another row's ad.
+                        binding.flAdContainer.removeAllViews()
                         requestAd(binding.cvAd, binding.flAdContainer, item)
                     } else {
                         // A view can have only one parent. The ad must leave its previous recycled
