@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** Job 31: the first call only asks the OAID SDK; its answer stores the OAID, or the utdid when there is none. */
+/** The first call only asks the OAID SDK; its answer stores the OAID, or the utdid when there is none. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdentityTest {
 

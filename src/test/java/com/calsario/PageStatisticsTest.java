@@ -21,7 +21,7 @@ import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
-/** Job 29: a screen's start and end are recorded; its end is reported as its page id with the time shown. */
+/** A screen's start and end are recorded; its end is reported as its page id with the time shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PageStatisticsTest {
 

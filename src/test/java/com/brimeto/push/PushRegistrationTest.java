@@ -25,7 +25,7 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 import stubserver.StubServer;
 
-/** Job 23: once JPush reports its id, the app registers it with the server under the device id. */
+/** Once JPush reports its id, the app registers it with the server under the device id. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
     private static final String REGISTER = "api/v1/system/push/app/register";

@@ -19,7 +19,7 @@ import java.util.Collections;
 
 import stubserver.StubServer;
 
-/** Job 30: after app start (statistics init), an event reaches the server with the common block. */
+/** After app start (statistics init), an event reaches the server with the common block. */
 @RunWith(RobolectricTestRunner.class)
 public class UbtUploadTest {
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.norlavio.sweetweather.common.main.MainTabIndex;
 import com.norlavio.sweetweather.main.R;
 import com.norlavio.sweetweather.main.ui.MainActivity;
 import com.norlavio.sweetweather.main.ui.SplashActivity;
@@ -27,7 +28,7 @@ import java.time.Duration;
 import me.goldze.mvvmhabit.utils.MMKVUtils;
 
 /**
- * Job 22: the deep link wakeuptheddg://com.norlavio.sweetweather/push?info=<json>.
+ * The deep link wakeuptheddg://com.norlavio.sweetweather/push?info=<json>.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushIntentActivityTest {
@@ -66,7 +67,7 @@ public class PushIntentActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next(splash, MainActivity.class)).setup();
         main.newIntent(next(main.get(), MainActivity.class));
-        assertEquals(1, selectedTab(main));
+        assertEquals(MainTabIndex.DAILY, selectedTab(main));
         main.pause().stop().destroy();
     }
 
@@ -74,12 +75,12 @@ public class PushIntentActivityTest {
     public void noDataOrUnreadableExtrasGoHome() {
         PushIntentActivity push = Robolectric.buildActivity(PushIntentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PushIntentActivity.class)).setup().get();
-        assertEquals(0, next(push, MainActivity.class).getIntExtra("index", -1));
+        assertEquals(MainTabIndex.HOME, next(push, MainActivity.class).getIntExtra("index", -1));
         assertTrue(push.isFinishing());
 
         push = Robolectric.buildActivity(PushIntentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PushIntentActivity.class).putExtra("extras", "not a jump")).setup().get();
-        assertEquals(0, next(push, MainActivity.class).getIntExtra("index", -1));
+        assertEquals(MainTabIndex.HOME, next(push, MainActivity.class).getIntExtra("index", -1));
         assertTrue(push.isFinishing());
     }
 
@@ -89,12 +90,12 @@ public class PushIntentActivityTest {
 
         PushIntentActivity push = Robolectric.buildActivity(PushIntentActivity.class, link("{\"jumpType\":1}")).setup().get();
         main.newIntent(next(push, MainActivity.class));
-        assertEquals(1, selectedTab(main));
+        assertEquals(MainTabIndex.DAILY, selectedTab(main));
         assertTrue(push.isFinishing());
 
         push = Robolectric.buildActivity(PushIntentActivity.class, link("{\"jumpType\":9}")).setup().get();
         main.newIntent(next(push, MainActivity.class));
-        assertEquals(0, selectedTab(main));
+        assertEquals(MainTabIndex.HOME, selectedTab(main));
         assertTrue(push.isFinishing());
         main.pause().stop().destroy();
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 32: ad init reports why the plug-in is not loaded; no plug-in jar ships. */
+/** Ad init reports why the plug-in is not loaded; no plug-in jar ships. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileAdsInitTest {
     private final List<String> results = new ArrayList<>();

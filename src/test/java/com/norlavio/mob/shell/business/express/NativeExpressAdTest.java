@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 33: with no plug-in an express ad request ends in its failure callback, once. */
+/** With no plug-in an express ad request ends in its failure callback, once. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeExpressAdTest {
 
