@@ -67,8 +67,7 @@ object PushManagerCenter {
      * 获取推送类型
      */
     private fun getPushType(context: Context): PushType {
-        var appPushType = PushType.Default;
-        return appPushType;
+        return PushType.Default;
     }
 
 

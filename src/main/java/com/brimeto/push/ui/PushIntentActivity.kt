@@ -21,21 +21,17 @@ class PushIntentActivity: AppCompatActivity(){
 
     private fun processIntent() {
         KLog.d(PushManagerCenter.TAG, "processIntent")
-        val intent = intent
 
         val uri = intent.data
         var jumpBean: JumpBean? = null
 
         if (uri != null) {
-            val uriString = intent.data.toString()
+            val uriString = uri.toString()
             KLog.d(PushManagerCenter.TAG, "intent.data -----  $uriString")
             if (uriString.contains(wakeUpMarker)){
-                val data1 = intent.data
                 try {
-                    if (data1 != null) {
-                        val jumpJson = data1.getQueryParameter("info")
-                        jumpBean = Gson().fromJson(jumpJson, JumpBean::class.java)
-                    }
+                    val jumpJson = uri.getQueryParameter("info")
+                    jumpBean = Gson().fromJson(jumpJson, JumpBean::class.java)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
