@@ -81,8 +81,7 @@ object DeviceUtils {
                         // An empty MCC+MNC skips the lookup and returns null, so opt is never
                         // returned on its own.
                         if (!TextUtils.isEmpty(imsi)) {
-                            val carrier = operatorToCarrier(context, imsi, opt!!)
-                            return carrier
+                            return operatorToCarrier(context, imsi, opt!!)
                         }
 
                     }
@@ -226,21 +225,21 @@ object DeviceUtils {
                 val all: Enumeration<NetworkInterface> =
                     NetworkInterface.getNetworkInterfaces()
                 while (all.hasMoreElements()) {
-                    val nif: NetworkInterface = all.nextElement() as NetworkInterface
+                    val nif: NetworkInterface = all.nextElement()
                     if (nif.getName() == "wlan0" || nif.getName() == "eth0") {
                         val macBytes = nif.getHardwareAddress()
                         if (macBytes != null && macBytes.isNotEmpty()) {
-                            val res1 = StringBuilder()
+                            val macBuilder = StringBuilder()
                             for (b in macBytes) {
                                 // Each byte becomes two hex digits and a colon. The trailing colon
                                 // is then dropped and the result lowercased, so bytes 0A 1B 2C 3D
                                 // 4E 5F give "0a:1b:2c:3d:4e:5f".
-                                res1.append(String.format("%02X:", b))
+                                macBuilder.append(String.format("%02X:", b))
                             }
-                            if (res1.isNotEmpty()) {
-                                res1.deleteCharAt(res1.length - 1)
+                            if (macBuilder.isNotEmpty()) {
+                                macBuilder.deleteCharAt(macBuilder.length - 1)
                             }
-                            return res1.toString().lowercase(Locale.getDefault())
+                            return macBuilder.toString().lowercase(Locale.getDefault())
                         }
                         // The first interface named wlan0 or eth0 decides the result. If its
                         // hardware address is null or empty, this returns null without looking at
@@ -307,7 +306,7 @@ object DeviceUtils {
                 // A failure on one path moves on to the next.
                 for (i in macPath.indices) {
                     try {
-                        val macStr = reaMac(macPath[i])
+                        val macStr = readMac(macPath[i])
                         if (macStr != null) {
                             return macStr
                         }
@@ -357,7 +356,7 @@ object DeviceUtils {
         return opt
     }
 
-    private fun reaMac(macPath: String): String? {
+    private fun readMac(macPath: String): String? {
         var fr: FileReader? = null
         var `in`: BufferedReader? = null
         try {
@@ -387,13 +386,12 @@ object DeviceUtils {
         )
     }
 
-    @JvmField val idProvider = this
     private var miitHelper: MiitHelper? = null
     private var deviceId: String? = null
     private var oaid: String? = null
     /**
      * Returns null on the first call because it only starts MiitHelper with a callback. After
-     * OnIdsAvalid has run, deviceId holds the OAID, or the utdid if the supplier or its OAID is
+     * onIdsAvailable has run, deviceId holds the OAID, or the utdid if the supplier or its OAID is
      * null, and later calls return that. miitHelper is created once, so getDeviceIds is requested
      * only once.
      */
@@ -404,7 +402,7 @@ object DeviceUtils {
         if (miitHelper == null) {
             miitHelper = MiitHelper(object :
                 MiitHelper.AppIdsUpdater {
-                override fun OnIdsAvalid(supplier: IdSupplier?) {
+                override fun onIdsAvailable(supplier: IdSupplier?) {
                     deviceId = supplier?.oaid ?: UTDevice.getUtdid(Utils.getContext())
                     oaid = supplier?.oaid
                     KLog.d("-------唯一标识 $supplier ||| utdid=$deviceId")

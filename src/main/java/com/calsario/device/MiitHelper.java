@@ -25,11 +25,11 @@ public class MiitHelper implements IIdentifierListener {
     @Override
     public void OnSupport(boolean isSupport, IdSupplier supplier) {
         if (_listener != null) {
-            _listener.OnIdsAvalid(isSupport ? supplier : null);
+            _listener.onIdsAvailable(isSupport ? supplier : null);
         }
     }
 
     public interface AppIdsUpdater {
-        void OnIdsAvalid(IdSupplier supplier);
+        void onIdsAvailable(IdSupplier supplier);
     }
 }

@@ -77,7 +77,7 @@ public class UBTParams {
                 commonJson.put("carrier", carrier);
             }
             if (TextUtils.isEmpty(commonJson.optString("v5"))) {
-                String utdid = DeviceUtils.idProvider.getDeviceId();
+                String utdid = DeviceUtils.INSTANCE.getDeviceId();
                 if (!TextUtils.isEmpty(utdid)) {
                     commonJson.put("v5", utdid);
                 }
@@ -86,8 +86,8 @@ public class UBTParams {
             // below it.
             if (Build.VERSION.SDK_INT >= 29) {
                 if (TextUtils.isEmpty(commonJson.optString("v2"))
-                        && !TextUtils.isEmpty(DeviceUtils.idProvider.getOaid())) {
-                    commonJson.put("v2", DeviceUtils.idProvider.getOaid());
+                        && !TextUtils.isEmpty(DeviceUtils.INSTANCE.getOaid())) {
+                    commonJson.put("v2", DeviceUtils.INSTANCE.getOaid());
                 }
             } else {
                 if (TextUtils.isEmpty(commonJson.optString("v3"))) {
@@ -97,8 +97,8 @@ public class UBTParams {
                     }
                 }
             }
-            boolean notify_swt = NotificationManagerCompat.from(BaseApplication.getInstance()).areNotificationsEnabled();
-            commonJson.put("auth_notify", notify_swt ? "1" : "0");
+            boolean notificationsEnabled = NotificationManagerCompat.from(BaseApplication.getInstance()).areNotificationsEnabled();
+            commonJson.put("auth_notify", notificationsEnabled ? "1" : "0");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,13 +125,12 @@ public class UBTParams {
             // scale value.
             wxh = wxh + "x" + point.y + "x" + DensityUtils.getRealAppScale();
             String carrier = DeviceUtils.getCarrier(context);
-            boolean notify_swt = NotificationManagerCompat.from(context).areNotificationsEnabled();
+            boolean notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
             commonJson.put("p", "6");
-            // Yields "1.0.3".
-            commonJson.put("ver", "1.0" + ".3");
+            commonJson.put("ver", "1.0.3");
             commonJson.put("imei", TextUtils.isEmpty(imei) ? "" : imei);
             commonJson.put("v4", TextUtils.isEmpty(imei4) ? "" : imei4);
-            String utdid = DeviceUtils.idProvider.getDeviceId();
+            String utdid = DeviceUtils.INSTANCE.getDeviceId();
             if (!TextUtils.isEmpty(utdid)) {
                 commonJson.put("v5", utdid);
             }
@@ -147,8 +146,8 @@ public class UBTParams {
             }
             commonJson.put("net", NetworkUtil.getNetworkType());
             if (Build.VERSION.SDK_INT >= 29) {
-                if (!TextUtils.isEmpty(DeviceUtils.idProvider.getOaid())) {
-                    commonJson.put("v2", DeviceUtils.idProvider.getOaid());
+                if (!TextUtils.isEmpty(DeviceUtils.INSTANCE.getOaid())) {
+                    commonJson.put("v2", DeviceUtils.INSTANCE.getOaid());
                 }
             } else {
                 String id = DeviceUtils.getAndroidId(context);
@@ -162,7 +161,7 @@ public class UBTParams {
             // gives 19,800,000, so 5.
             int zone = Calendar.getInstance(Locale.getDefault()).get(Calendar.ZONE_OFFSET) / 60 / 60 / 1000;
             commonJson.put("tz", zone);
-            commonJson.put("auth_notify", notify_swt ? "1" : "0");//通知权限状态
+            commonJson.put("auth_notify", notificationsEnabled ? "1" : "0");//通知权限状态
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,7 +171,7 @@ public class UBTParams {
      * Bean counterpart of generateCommonParams. Unlike it, an existing commonBean is reused, so a
      * field not set in this pass keeps its earlier value.
      */
-    public static void generateCommonParams2(Context context) {
+    public static void generateCommonBean(Context context) {
         UBTParams.context = context;
         if (null == commonBean) {
             commonBean = new MsgCommonParamBean();
@@ -186,13 +185,13 @@ public class UBTParams {
             wxh += point.x;
             wxh = wxh + "x" + point.y + "x" + DensityUtils.getRealAppScale();
             String carrier = DeviceUtils.getCarrier(context);
-            boolean notify_swt = NotificationManagerCompat.from(context).areNotificationsEnabled();
+            boolean notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
 
             commonBean.setP("6");
-            commonBean.setVer("1.0" + ".3");
+            commonBean.setVer("1.0.3");
             commonBean.setImei(TextUtils.isEmpty(imei) ? "" : imei);
             commonBean.setV4(TextUtils.isEmpty(imei4) ? "" : imei4);
-            String utdid = DeviceUtils.idProvider.getUtdid();
+            String utdid = DeviceUtils.INSTANCE.getUtdid();
             if (!TextUtils.isEmpty(utdid)) {
                 commonBean.setV5(utdid);
             }
@@ -208,8 +207,8 @@ public class UBTParams {
             }
             commonBean.setNet(NetworkUtil.getNetworkType());
             if (Build.VERSION.SDK_INT >= 29) {
-                if (!TextUtils.isEmpty(DeviceUtils.idProvider.getOaid())) {
-                    commonBean.setV2(DeviceUtils.idProvider.getOaid());
+                if (!TextUtils.isEmpty(DeviceUtils.INSTANCE.getOaid())) {
+                    commonBean.setV2(DeviceUtils.INSTANCE.getOaid());
                 }
             } else {
                 String id = DeviceUtils.getAndroidId(context);
@@ -220,7 +219,7 @@ public class UBTParams {
             commonBean.setMarket(configure.getChannel());
             int zone = Calendar.getInstance(Locale.getDefault()).get(Calendar.ZONE_OFFSET) / 60 / 60 / 1000;
             commonBean.setTz(zone);
-            commonBean.setAuthNotify(notify_swt ? "1" : "0");
+            commonBean.setAuthNotify(notificationsEnabled ? "1" : "0");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -294,9 +293,9 @@ public class UBTParams {
             // built-in value.
             Map<String, Object> extendsMap = builder.getExtendMap();
             if (extendsMap != null) {
-                Iterator<String> iterable = extendsMap.keySet().iterator();
-                while (iterable.hasNext()) {
-                    String key = iterable.next();
+                Iterator<String> iterator = extendsMap.keySet().iterator();
+                while (iterator.hasNext()) {
+                    String key = iterator.next();
                     Object o = extendsMap.get(key);
                     payloadJson.put(key, o);
                 }

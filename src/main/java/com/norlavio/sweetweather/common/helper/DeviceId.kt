@@ -15,7 +15,7 @@ object DeviceId {
         return deviceId ?: run {
             if (miitHelper == null) {
                 miitHelper = MiitHelper(object : MiitHelper.AppIdsUpdater {
-                    override fun OnIdsAvalid(supplier: IdSupplier?) {
+                    override fun onIdsAvailable(supplier: IdSupplier?) {
                         val id = supplier?.oaid
                         KLog.d("-------唯一标识 $id")
                         // A null id falls back to the UTDevice utdid, so after the callback
