@@ -243,16 +243,16 @@ public class MobJarFileUtils {
 			if (isFileLegal(privateFile)) {
 				Log.e("shell", "MobJarFileUtils copyJarAndCheckVersion private has jar");
 				// 10007 is the version of the jar bundled in the assets
-				int privateVersion = MobJarFileUtils.compareJarVersion(context, 10007, privateFile);
-				Log.e("shell", "MobJarFileUtils copyJarAndCheckVersion compare result = " + privateVersion);
+				int jarCompareResult = MobJarFileUtils.compareJarVersion(context, 10007, privateFile);
+				Log.e("shell", "MobJarFileUtils copyJarAndCheckVersion compare result = " + jarCompareResult);
 				// VER_SMALL (private is newer than the bundled jar) leaves the private file
 				// untouched.
-				if (privateVersion == VER_BIG) {// need update private jar
+				if (jarCompareResult == VER_BIG) {// need update private jar
 					if (assetFile != null && assetFile.exists()) {
 						assetFile.delete();
 					}
 					copyAssetsToFile(context, ASSETS_JAR_NAME, privateFile);
-				} else if (privateVersion == VER_EQUAL) {
+				} else if (jarCompareResult == VER_EQUAL) {
 					// On equal versions, a copy of the asset is kept in the assets dir and used to
 					// restore a private file whose md5 drifted.
 					if (assetFile != null && !assetFile.exists()) {

@@ -30,13 +30,13 @@ public class NativeExpressAd {
         if (params == null || listener == null) {
             return;
         }
-        String parmas = GsonUtils.getInstance().gsonString(params);
+        String paramsJson = GsonUtils.getInstance().gsonString(params);
         try {
             Class<?> cls = PluginModel.loadPluginClass(Base64Utils.decode("Y29tLm5vcmxhdmlvLm1vYi5wbHVnaW4uZXhwcmVzcy5OYXRpdmVFeHByZXNzQWRPcHRpb25z"));
             Object newInstance = cls.getConstructor().newInstance();
             Method method = cls.getDeclaredMethod(Base64Utils.decode("bG9hZE5hdGl2ZUV4cHJlc3NBZA=="), Activity.class, String.class, Object.class);
             method.setAccessible(true);
-            method.invoke(newInstance, mActivity, parmas, listener);
+            method.invoke(newInstance, mActivity, paramsJson, listener);
         } catch (Exception e) {
             // Any reflection failure, such as the plugin class not loading, is reported as
             // "sdk is not ready".

@@ -24,13 +24,13 @@ public class InterstitialAd {
         if (params == null || listener == null) {
             return;
         }
-        String parmas = GsonUtils.getInstance().gsonString(params);
+        String paramsJson = GsonUtils.getInstance().gsonString(params);
         try {
             // Calls a static plugin method by reflection with the params as JSON.
             Class<?> loadPlugClass = PluginModel.loadPluginClass(Base64Utils.decode("Y29tLmJpbmd0aWFuLm1vYi5jb3JlLmludGVyc3RpdGlhbC5JbnRlcnN0aXRpYWxBZE9wdGlvbnM="));
             Method loadInterstitialAd = loadPlugClass.getDeclaredMethod(Base64Utils.decode("cmVxdWVzdEludGVyc3RpdGlhbEFk"), String.class, Object.class);
             loadInterstitialAd.setAccessible(true);
-            loadInterstitialAd.invoke(null, parmas, listener);
+            loadInterstitialAd.invoke(null, paramsJson, listener);
         } catch (Exception e) {
             e.printStackTrace();
             listener.onInterstitialAdFailed("sdk is not ready");

@@ -28,7 +28,7 @@ public class NovelNativeAd {
         if (params == null || listener == null || context == null) {
             return;
         }
-        String parmas = GsonUtils.getInstance().gsonString(params);
+        String paramsJson = GsonUtils.getInstance().gsonString(params);
         try {
             // The plugin gets the wrapper, typed as Object, and never sees the caller's listener
             // directly.
@@ -39,9 +39,9 @@ public class NovelNativeAd {
             // instance.
             Constructor<?> constructor = loadPlugClass.getConstructor();
             Object object = constructor.newInstance();
-            Method loadInterstitialAd = loadPlugClass.getDeclaredMethod(Base64Utils.decode("bG9hZE5vdmVsTmF0aXZlQWQ="), Activity.class, String.class, Object.class);
-            loadInterstitialAd.setAccessible(true);
-            loadInterstitialAd.invoke(object, context, parmas, wrapperListener);
+            Method method = loadPlugClass.getDeclaredMethod(Base64Utils.decode("bG9hZE5vdmVsTmF0aXZlQWQ="), Activity.class, String.class, Object.class);
+            method.setAccessible(true);
+            method.invoke(object, context, paramsJson, wrapperListener);
         } catch (Exception e) {
             // Any reflection failure, such as the plugin class not loading or the method missing,
             // is reported to the listener as "sdk is not ready".
