@@ -59,29 +59,29 @@ object DeviceUtils {
                 try {
                     val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
                     if (null != tm) {
-                        val imsi = tm.simOperator
+                        val mccMnc = tm.simOperator
                         var simCarrierIdName: CharSequence? = null
-                        var opt: String? = null
+                        var simCarrierName: String? = null
                         // The carrier id name is only read on API 28 and above. The also block
                         // keeps the value so it is not fetched twice.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                             && !TextUtils.isEmpty(tm.simCarrierIdName.also { simCarrierIdName = it })
                         ) {
-                            opt = simCarrierIdName.toString()
+                            simCarrierName = simCarrierIdName.toString()
                         }
-                        if (TextUtils.isEmpty(opt)) {
+                        if (TextUtils.isEmpty(simCarrierName)) {
                             // Without a carrier id name, the SIM operator name is used only when
-                            // the SIM state is 5. Any other state keeps the label "未知".
-                            opt = if (tm.simState != 5) {
+                            // the SIM is ready. Any other state keeps the label "未知".
+                            simCarrierName = if (tm.simState != TelephonyManager.SIM_STATE_READY) {
                                 "未知"
                             } else {
                                 tm.simOperatorName
                             }
                         }
-                        // An empty MCC+MNC skips the lookup and returns null, so opt is never
+                        // An empty MCC+MNC skips the lookup and returns null, so simCarrierName is never
                         // returned on its own.
-                        if (!TextUtils.isEmpty(imsi)) {
-                            return operatorToCarrier(context, imsi, opt!!)
+                        if (!TextUtils.isEmpty(mccMnc)) {
+                            return operatorToCarrier(context, mccMnc, simCarrierName!!)
                         }
 
                     }
@@ -273,7 +273,7 @@ object DeviceUtils {
                 if (ContextCompat.checkSelfPermission(
                         context,
                         Manifest.permission.ACCESS_WIFI_STATE
-                    ) == 0
+                    ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     if (wifi != null) {
                         @SuppressLint("MissingPermission")
@@ -323,37 +323,37 @@ object DeviceUtils {
     }
 
     /**
-     * Lookup order is the built-in map, then the assets table, then opt. Hits are written back
+     * Lookup order is the built-in map, then the assets table, then simCarrierName. Hits are written back
      * into operatorCarriers, so later calls for the same code skip the asset read.
      */
-    private fun operatorToCarrier(context: Context, imsi: String, opt: String): String? {
+    private fun operatorToCarrier(context: Context, mccMnc: String, simCarrierName: String): String? {
         try {
-            if (TextUtils.isEmpty(imsi)) {
-                return opt
+            if (TextUtils.isEmpty(mccMnc)) {
+                return simCarrierName
             }
-            if (operatorCarriers.containsKey(imsi)) {
-                return operatorCarriers[imsi]
+            if (operatorCarriers.containsKey(mccMnc)) {
+                return operatorCarriers[mccMnc]
             }
 
             val dataString =
                 getJsonFromAssets("sa_mcc_mnc_mini.json", context)
-            // An empty or unreadable asset caches opt for this code.
+            // An empty or unreadable asset caches simCarrierName for this code.
             if (TextUtils.isEmpty(dataString)) {
-                operatorCarriers[imsi] = opt
-                return opt
+                operatorCarriers[mccMnc] = simCarrierName
+                return simCarrierName
             }
             val data = JSONObject(dataString)
-            // optString gives "" for a missing key, so a miss falls through to opt and is not
+            // optString gives "" for a missing key, so a miss falls through to simCarrierName and is not
             // cached.
-            val optString = getCarrierFromJsonObject(data, imsi)
-            if (!TextUtils.isEmpty(optString)) {
-                operatorCarriers[imsi] = optString!!
-                return optString
+            val assetCarrier = getCarrierFromJsonObject(data, mccMnc)
+            if (!TextUtils.isEmpty(assetCarrier)) {
+                operatorCarriers[mccMnc] = assetCarrier!!
+                return assetCarrier
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
-        return opt
+        return simCarrierName
     }
 
     private fun readMac(macPath: String): String? {
