@@ -84,7 +84,7 @@ public class UBTParams {
             }
             // Only one of v2 or v3 is filled: v2 from OAID on API 29 and later, v3 from Android ID
             // below it.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (TextUtils.isEmpty(commonJson.optString("v2"))
                         && !TextUtils.isEmpty(DeviceUtils.INSTANCE.getOaid())) {
                     commonJson.put("v2", DeviceUtils.INSTANCE.getOaid());
@@ -145,7 +145,7 @@ public class UBTParams {
                 commonJson.put("carrier", carrier);
             }
             commonJson.put("net", NetworkUtil.getNetworkType());
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (!TextUtils.isEmpty(DeviceUtils.INSTANCE.getOaid())) {
                     commonJson.put("v2", DeviceUtils.INSTANCE.getOaid());
                 }
@@ -206,7 +206,7 @@ public class UBTParams {
                 commonBean.setCarrier(carrier);
             }
             commonBean.setNet(NetworkUtil.getNetworkType());
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (!TextUtils.isEmpty(DeviceUtils.INSTANCE.getOaid())) {
                     commonBean.setV2(DeviceUtils.INSTANCE.getOaid());
                 }

@@ -26,7 +26,7 @@ object JPushManager {
             }
         }
         val filter = IntentFilter(JPushInterface.ACTION_REGISTRATION_ID)
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             app.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             app.registerReceiver(receiver, filter)
