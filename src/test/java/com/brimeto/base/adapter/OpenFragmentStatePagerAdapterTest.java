@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The home city pager (jobs 6 and 10) rests on this adapter: after cities are swapped or deleted,
+ * The home city pager rests on this adapter: after cities are swapped or deleted,
  * each page keeps the fragment of its own city.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.time.Duration;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
 /**
- * Job 34 (activity side): a screen's view-model status events reach the status view that
+ * A screen's view-model status events reach the status view that
  * BaseActivity lays under the title bar; loading follows showDialog/dismissDialog.
  */
 @RunWith(RobolectricTestRunner.class)
