@@ -49,11 +49,11 @@ public abstract class HttpResponseListenerImpl<T extends BaseResponse> implement
 
     @Override
     public void onBusinessFail(T data) {
-        // A null body switches the view to state 2 with no toast. Otherwise only the server
+        // A null body switches the view to "no data" with no toast. Otherwise only the server
         // message is shown.
         if (data == null) {
             if (viewModel != null && viewModel.get() != null) {
-                viewModel.get().viewSwitch(2);
+                viewModel.get().viewSwitch(BaseViewModel.VIEW_STATUS_NO_DATA);
             }
             return;
         }
@@ -71,12 +71,12 @@ public abstract class HttpResponseListenerImpl<T extends BaseResponse> implement
         if (needToast) {
             ToastUtils.showShort(data.message);
         }
-        // Only these three codes switch the view to state 4.
-        if (data.code == 1003
-                || data.code == 1002
-                || data.code == 1006) {
+        // Only these three codes switch the view to "no network".
+        if (data.code == ResponseThrowable.HTTP_ERROR
+                || data.code == ResponseThrowable.NETWORK_ERROR
+                || data.code == ResponseThrowable.TIMEOUT_ERROR) {
             if (viewModel != null && viewModel.get() != null) {
-                viewModel.get().viewSwitch(4);
+                viewModel.get().viewSwitch(BaseViewModel.VIEW_STATUS_NO_NETWORK);
             }
         }
     }

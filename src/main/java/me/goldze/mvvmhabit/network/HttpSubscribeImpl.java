@@ -40,7 +40,7 @@ public abstract class HttpSubscribeImpl<T extends BaseResponse> implements Obser
 
     public void onFailed(ResponseThrowable e) {
         ToastUtils.showShort(e.message);
-        if (e.code == 1002 || e.code == 1003 || e.code == 1006) {
+        if (e.code == ResponseThrowable.NETWORK_ERROR || e.code == ResponseThrowable.HTTP_ERROR || e.code == ResponseThrowable.TIMEOUT_ERROR) {
             viewSwitch(BaseViewModel.VIEW_STATUS_NO_NETWORK);
         }
     }
