@@ -17,7 +17,6 @@ import me.goldze.mvvmhabit.utils.Utils;
 /**
  * The app's location helper: one position (or, when not a one-time location, each new position) from
  * the system location service, reported as longitude and latitude.
- * Kotlin callers use both {@link #instance} and {@link #getInstance()}.
  */
 public class AmapLocationHelper {
     public static final AmapLocationHelper instance = new AmapLocationHelper();
@@ -63,10 +62,6 @@ public class AmapLocationHelper {
         }
     };
 
-    public static AmapLocationHelper getInstance() {
-        return instance;
-    }
-
     /** The running Application (a test run starts a new one per test; the helper is a singleton). */
     private Context context() {
         return Utils.getContext();
@@ -90,7 +85,7 @@ public class AmapLocationHelper {
     /**
      * Whether the location service (GPS or network) is switched on.
      */
-    public boolean isOPen() {
+    public boolean isOpen() {
         LocationManager manager = manager();
         return manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
@@ -111,7 +106,7 @@ public class AmapLocationHelper {
     @SuppressLint("MissingPermission")
     public void startLocation() {
         LocationManager manager = manager();
-        if (manager == null || !checkPermission() || !isOPen()) {
+        if (manager == null || !checkPermission() || !isOpen()) {
             if (locationListener != null) {
                 locationListener.onError(null, null);
             }

@@ -322,9 +322,9 @@ class HomeWeatherFragment : BaseFragment<MainHomeWeatherFragmentBinding, HomeWea
             val mainActivity = activity as MainActivity
             // A located placeholder is added only if permission is granted or the GPS dialog may
             // still be shown. Otherwise the user is sent to add a city manually.
-            if (mainActivity.canShowGpsDialog || AmapLocationHelper.getInstance().checkPermission()) {
+            if (mainActivity.canShowGpsDialog || AmapLocationHelper.instance.checkPermission()) {
                 // 有定位权限或弹框可显示，且定位已开启，就给个默认定位
-                if (AmapLocationHelper.getInstance().isOPen()) {
+                if (AmapLocationHelper.instance.isOpen()) {
                     val bean = HomeCityAdapter.Companion.SessionData()
                     // Code 0 marks the auto-located city. Its name and coordinate are filled in
                     // later.

@@ -79,7 +79,7 @@ class CityWeatherVM(application: Application) : BaseViewModel(application) {
      * Without a new position the located city keeps its last coordinate.
      */
     private fun locate() {
-        val helper = AmapLocationHelper.getInstance()
+        val helper = AmapLocationHelper.instance
         helper.init(Utils.getContext(), true)
         helper.registerLoc(object : AmapLocationHelper.ILocationListener {
             override fun onError(longitude: Double?, latitude: Double?) {

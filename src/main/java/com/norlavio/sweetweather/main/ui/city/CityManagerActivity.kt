@@ -151,7 +151,7 @@ class CityManagerActivity : BaseActivity<MainCityManagerActivityBinding, CityMan
         headerView!!.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
         ViewClick.onClick(headerView!!) {
-            if (AmapLocationHelper.instance.isOPen) {
+            if (AmapLocationHelper.instance.isOpen) {
                 if (!AmapLocationHelper.instance.checkPermission()) {
                     LocationPermissionDialog.showDialog(this, object : Func4<Permission, Boolean>() {
                         override fun run(permission: Permission?, aBoolean: Boolean) {
