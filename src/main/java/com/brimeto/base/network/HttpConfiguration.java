@@ -6,19 +6,18 @@ import java.util.Map;
 
 import okhttp3.Interceptor;
 
-public class HttpConfiguation {
+public class HttpConfiguration {
     private String mBaseUrl;
     private String mCacheDirName;
     private int mDefaultTimeOut = 30;//默认的超时时间
     /**
-     * 1024 * 1024 * 10 = 10,485,760, which is 10 MB. The int overload of setCacheDirName changes
-     * it.
+     * 1024 * 1024 * 10 = 10,485,760, which is 10 MB. setCacheTimeOut changes it.
      */
     private int mDefaultCacheTimeOut = 1024 * 1024 * 10;
     private Map<String, String> mHeaders;
     private List<Interceptor> mInterceptor = new ArrayList<>();
 
-    private HttpConfiguation() {
+    private HttpConfiguration() {
 
     }
 
@@ -26,13 +25,13 @@ public class HttpConfiguation {
     /**
      * The only way to obtain an instance, because the constructor is private.
      */
-    public static HttpConfiguation create(String baseUrl) {
-        HttpConfiguation configuation = new HttpConfiguation();
-        configuation.setBaseUrl(baseUrl);
-        return configuation;
+    public static HttpConfiguration create(String baseUrl) {
+        HttpConfiguration configuration = new HttpConfiguration();
+        configuration.setBaseUrl(baseUrl);
+        return configuration;
     }
 
-    public HttpConfiguation setBaseUrl(String baseUrl) {
+    public HttpConfiguration setBaseUrl(String baseUrl) {
         mBaseUrl = baseUrl;
         return this;
     }
@@ -41,7 +40,7 @@ public class HttpConfiguation {
         return mBaseUrl;
     }
 
-    public HttpConfiguation setCacheDirName(String cacheDirName) {
+    public HttpConfiguration setCacheDirName(String cacheDirName) {
         mCacheDirName = cacheDirName;
         return this;
     }
@@ -50,16 +49,15 @@ public class HttpConfiguation {
         return mCacheDirName;
     }
 
-    public HttpConfiguation setTimeOut(int time) {
+    public HttpConfiguration setTimeOut(int time) {
         mDefaultTimeOut = time;
         return this;
     }
 
     /**
-     * Overload taking an int: it sets the value returned by getCacheTimeOut and leaves the
-     * directory name unchanged.
+     * Sets the value returned by getCacheTimeOut.
      */
-    public HttpConfiguation setCacheDirName(int cacheTimeOut) {
+    public HttpConfiguration setCacheTimeOut(int cacheTimeOut) {
         mDefaultCacheTimeOut = cacheTimeOut;
         return this;
     }
@@ -72,7 +70,7 @@ public class HttpConfiguation {
         return mDefaultCacheTimeOut;
     }
 
-    public HttpConfiguation setHeads(Map<String, String> map) {
+    public HttpConfiguration setHeads(Map<String, String> map) {
         // The first map is stored by reference. Later calls merge into that same map, so it must
         // be mutable and the caller sees the changes.
         if (mHeaders == null) {
@@ -87,7 +85,7 @@ public class HttpConfiguation {
         return mHeaders;
     }
 
-    public HttpConfiguation addInterceptor(Interceptor interceptor) {
+    public HttpConfiguration addInterceptor(Interceptor interceptor) {
         // Kept in insertion order. Duplicates and null are stored as given.
         mInterceptor.add(interceptor);
         return this;

@@ -1,6 +1,6 @@
 package com.norlavio.sweetweather.common.network
 
-import com.brimeto.base.network.HttpConfiguation
+import com.brimeto.base.network.HttpConfiguration
 import com.brimeto.base.property.PropertyUtils
 import com.trello.rxlifecycle4.LifecycleProvider
 import io.reactivex.Observable
@@ -26,14 +26,14 @@ class HttpManager private constructor() {
 
     init {
         val baseUrl = PropertyUtils.getBaseUrl()
-        defaultClient = build(HttpConfiguation.create(baseUrl).addInterceptor(Interceptor { chain ->
+        defaultClient = build(HttpConfiguration.create(baseUrl).addInterceptor(Interceptor { chain ->
             ServerTimeHelper.requestServerTime()
             chain.proceed(chain.request())
         }))
-        timeClient = build(HttpConfiguation.create(baseUrl))
+        timeClient = build(HttpConfiguration.create(baseUrl))
     }
 
-    private fun build(configuration: HttpConfiguation): Retrofit {
+    private fun build(configuration: HttpConfiguration): Retrofit {
         val builder = OkHttpClient.Builder()
             .connectTimeout(configuration.timeOut.toLong(), TimeUnit.SECONDS)
             .readTimeout(configuration.timeOut.toLong(), TimeUnit.SECONDS)
