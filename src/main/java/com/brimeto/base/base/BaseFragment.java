@@ -36,7 +36,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         if (context == null) {
             return null;
         }
-        FrameLayout statusView = new FrameLayout(getContext());
+        FrameLayout statusView = new FrameLayout(context);
         statusView.setId(R.id.view_status_container);
         ViewGroup.LayoutParams params;
         if (parent instanceof ConstraintLayout) {

@@ -42,12 +42,12 @@ public abstract class LoadMoreActivity<V extends ViewDataBinding, VM extends Loa
         //加载更多完成
         viewModel.loadMoreFinishEvent.observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(@Nullable Boolean sucess) {
+            public void onChanged(@Nullable Boolean noMoreData) {
                 if (getRefreshLayout() == null) {
                     // Fails loudly when the subclass supplies no refresh layout.
                     throw new NullPointerException("加载更多必须设置refreshView");
                 } else {
-                    if (sucess) {
+                    if (noMoreData) {
                         // Finishes with no delay and success true; the event value is passed as
                         // the no-more-data flag.
                         getRefreshLayout().finishLoadMore(0, true, true);

@@ -34,7 +34,7 @@ public class HtmlTagHandler implements Html.TagHandler {
     final HashMap<String, String> attributes = new HashMap<String, String>();
 
 
-    public static HtmlTagHandler newInstantce() {
+    public static HtmlTagHandler newInstance() {
         return new HtmlTagHandler();
     }
 

@@ -2,7 +2,6 @@ package me.goldze.mvvmhabit.utils;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 /**
@@ -32,7 +31,6 @@ public final class DensityUtils {
 
     /** Display density (px per dp). */
     public static float getRealAppScale() {
-        DisplayMetrics metrics = Utils.getContext().getResources().getDisplayMetrics();
-        return metrics.density;
+        return Utils.getContext().getResources().getDisplayMetrics().density;
     }
 }

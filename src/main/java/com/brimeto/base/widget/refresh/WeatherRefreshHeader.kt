@@ -21,8 +21,7 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle
  * through a rotating icon and a tip label.
  */
 class WeatherRefreshHeader(context: Context) : FrameLayout(context), RefreshHeader {
-    private var spinAnimator //旋转动画
-            : ObjectAnimator? = null
+    private var spinAnimator: ObjectAnimator? = null //旋转动画
     val REFRESH_HEADER_PULLING = "下拉可以刷新"
     var REFRESH_HEADER_REFRESHING = "加载中..."
     var REFRESH_HEADER_RELEASE = "释放立即刷新"
