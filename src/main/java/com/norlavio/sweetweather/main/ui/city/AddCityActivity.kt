@@ -72,11 +72,11 @@ class AddCityActivity : BaseActivity<MainCityAddActivityBinding,AddCityVM>() {
             // This goes through the overridden finish(), so the screen may stay open. The keyboard
             // is hidden either way.
             finish()
-            SoftKeyUtils.hidKeyboard(this,binding.etSearch)
+            SoftKeyUtils.hideKeyboard(this,binding.etSearch)
         }
         // Posted so the keyboard opens after the field is attached and laid out.
         binding.etSearch.post { //打开键盘
-            SoftKeyUtils.openKeybord(binding.etSearch,this)
+            SoftKeyUtils.openKeyboard(binding.etSearch,this)
         }
     }
 
@@ -100,7 +100,7 @@ class AddCityActivity : BaseActivity<MainCityAddActivityBinding,AddCityVM>() {
     }
 
     override fun onPause() {
-        SoftKeyUtils.hidKeyboard(this)
+        SoftKeyUtils.hideKeyboard(this)
         super.onPause()
     }
 }
