@@ -10,19 +10,19 @@ import android.os.Bundle
  */
 object AppFrontBackHelper {
 
-    fun register(app: Application, l: OnAppStatusChangeListener) {
+    fun register(app: Application, listener: OnAppStatusChangeListener) {
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             private var startedCount = 0
 
             override fun onActivityStarted(activity: Activity) {
                 if (++startedCount == 1) {
-                    l.onFront()
+                    listener.onFront()
                 }
             }
 
             override fun onActivityStopped(activity: Activity) {
                 if (--startedCount == 0) {
-                    l.onBack()
+                    listener.onBack()
                 }
             }
 

@@ -107,16 +107,16 @@ public class HttpSubscribeImplTest {
 
     @Test
     public void httpErrorAndTimeout_showNoNetwork_parseErrorDoesNot() throws Exception {
-        HttpSubscribeImpl<BaseResponse<String>> s = subscriber();
-        s.onNext(Response.error(500, ResponseBody.create(null, "")));
+        HttpSubscribeImpl<BaseResponse<String>> subscriber = subscriber();
+        subscriber.onNext(Response.error(500, ResponseBody.create(null, "")));
         assertEquals(BaseViewModel.VIEW_STATUS_NO_NETWORK, (int) vm.getUC().getViewStatusEvent().getValue());
 
         vm.viewSwitch(BaseViewModel.VIEW_STATUS_CONTENT);
-        s.onError(new SocketTimeoutException());
+        subscriber.onError(new SocketTimeoutException());
         assertEquals(BaseViewModel.VIEW_STATUS_NO_NETWORK, (int) vm.getUC().getViewStatusEvent().getValue());
 
         vm.viewSwitch(BaseViewModel.VIEW_STATUS_CONTENT);
-        s.onError(new JsonSyntaxException("bad"));
+        subscriber.onError(new JsonSyntaxException("bad"));
         assertEquals(BaseViewModel.VIEW_STATUS_CONTENT, (int) vm.getUC().getViewStatusEvent().getValue());
         waitUntil(() -> true);
         assertEquals("解析错误", ShadowToast.getTextOfLatestToast());
