@@ -26,7 +26,7 @@ import com.brimeto.base.ui.widget.CustomRecycleView;
  */
 public abstract class MainAirQualityActivityBinding extends ViewDataBinding {
   @NonNull
-  public final CircleProgress circleProgress, cp;
+  public final CircleProgress cp;
 
   @NonNull
   public final CustomRecycleView dailyRecyclerView;
@@ -38,19 +38,19 @@ public abstract class MainAirQualityActivityBinding extends ViewDataBinding {
   public final CardView dailyCard;
 
   @NonNull
-  public final FrameLayout adContainer, flAdContainer;
+  public final FrameLayout flAdContainer;
 
   @NonNull
   public final ImageView backgroundImage;
 
   @NonNull
-  public final TextView airLevelStatusText, tvAirLevelStatus;
+  public final TextView tvAirLevelStatus;
 
   @NonNull
-  public final TextView airLevelTipText, tvAirLevelTip;
+  public final TextView tvAirLevelTip;
 
   @NonNull
-  public final TextView airQualityText, tvAirQuality;
+  public final TextView tvAirQuality;
 
   /**
    * Supplies the item binding, the observable list and the adapter for dailyRecyclerView.
@@ -59,21 +59,20 @@ public abstract class MainAirQualityActivityBinding extends ViewDataBinding {
   protected AirQualityVM viewModel;
 
   protected MainAirQualityActivityBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, CircleProgress circleProgress, CustomRecycleView dailyRecyclerView,
-      CommonTitleBar titleBar, CardView dailyCard, FrameLayout adContainer,
-      ImageView backgroundImage, TextView airLevelStatusText, TextView airLevelTipText,
-      TextView airQualityText) {
+      int _localFieldCount, CircleProgress cp, CustomRecycleView dailyRecyclerView,
+      CommonTitleBar titleBar, CardView dailyCard, FrameLayout flAdContainer,
+      ImageView backgroundImage, TextView tvAirLevelStatus, TextView tvAirLevelTip,
+      TextView tvAirQuality) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.circleProgress = circleProgress;
+    this.cp = cp;
     this.dailyRecyclerView = dailyRecyclerView;
     this.titleBar = titleBar;
     this.dailyCard = dailyCard;
-    this.adContainer = adContainer;
+    this.flAdContainer = flAdContainer;
     this.backgroundImage = backgroundImage;
-    this.airLevelStatusText = airLevelStatusText;
-    this.airLevelTipText = airLevelTipText;
-    this.airQualityText = airQualityText;
-    cp = circleProgress; flAdContainer = adContainer; tvAirLevelStatus = airLevelStatusText; tvAirLevelTip = airLevelTipText; tvAirQuality = airQualityText;
+    this.tvAirLevelStatus = tvAirLevelStatus;
+    this.tvAirLevelTip = tvAirLevelTip;
+    this.tvAirQuality = tvAirQuality;
   }
 
   /**

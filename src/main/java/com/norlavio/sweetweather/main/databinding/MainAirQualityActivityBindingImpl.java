@@ -43,7 +43,7 @@ public class MainAirQualityActivityBindingImpl extends MainAirQualityActivityBin
   private MainAirQualityActivityBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // One observed field: local field 0 is obDailyItemVM. The arguments follow the parent
-    // constructor, not slot order; for example, circleProgress is slot 5.
+    // constructor, not slot order; for example, cp is slot 5.
     super(bindingComponent, root, 1
         , (com.norlavio.sweetweather.main.widget.CircleProgress) bindings[5]
         , (com.brimeto.base.ui.widget.CustomRecycleView) bindings[1]
