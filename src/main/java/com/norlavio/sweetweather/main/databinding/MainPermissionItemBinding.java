@@ -27,7 +27,7 @@ public abstract class MainPermissionItemBinding extends ViewDataBinding {
     public final ImageView ivCheck;
 
     @NonNull
-    public final ImageView ivPermissionTypeIc, ivIcon;
+    public final ImageView ivPermissionTypeIc;
 
     @NonNull
     public final TextView tvPermissionDesc;
@@ -50,7 +50,6 @@ public abstract class MainPermissionItemBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.ivCheck = ivCheck;
         this.ivPermissionTypeIc = ivPermissionTypeIc;
-        this.ivIcon = ivPermissionTypeIc;
         this.tvPermissionDesc = tvPermissionDesc;
         this.tvPermissionName = tvPermissionName;
         this.tvPermissionRequire = tvPermissionRequire;

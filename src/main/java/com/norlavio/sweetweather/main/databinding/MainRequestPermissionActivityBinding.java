@@ -31,19 +31,19 @@ public abstract class MainRequestPermissionActivityBinding extends ViewDataBindi
     protected BaseViewModel viewModel;
 
     @NonNull
-    public final MainPermissionItemBinding locationPermission, inLocationPermission;
+    public final MainPermissionItemBinding inLocationPermission;
 
     @NonNull
-    public final MainPermissionItemBinding storagePermission, inStoragePermission;
+    public final MainPermissionItemBinding inStoragePermission;
 
     @NonNull
-    public final MainPermissionItemBinding phonePermission, inPhonePermission;
+    public final MainPermissionItemBinding inPhonePermission;
 
     @NonNull
     public final ImageView ivLogo;
 
     @NonNull
-    public final SuperTextView stvAgreePermission, tvAgree;
+    public final SuperTextView stvAgreePermission;
 
     @NonNull
     public final TextView tvAppName;
@@ -59,25 +59,24 @@ public abstract class MainRequestPermissionActivityBinding extends ViewDataBindi
      * onFieldChange.
      */
     protected MainRequestPermissionActivityBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, MainPermissionItemBinding locationPermission,
-        MainPermissionItemBinding storagePermission, MainPermissionItemBinding phonePermission,
+        int _localFieldCount, MainPermissionItemBinding inLocationPermission,
+        MainPermissionItemBinding inStoragePermission, MainPermissionItemBinding inPhonePermission,
         ImageView ivLogo, SuperTextView stvAgreePermission, TextView tvAppName, TextView tvExit,
         TextView tvPermissionTip) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.locationPermission = locationPermission;
+        this.inLocationPermission = inLocationPermission;
         // Makes the row send its rebind requests through this binding, so the row's pending work
         // runs from this binding's executeBindings.
-        setContainedBinding(this.locationPermission);
-        this.storagePermission = storagePermission;
-        setContainedBinding(this.storagePermission);
-        this.phonePermission = phonePermission;
-        setContainedBinding(this.phonePermission);
+        setContainedBinding(this.inLocationPermission);
+        this.inStoragePermission = inStoragePermission;
+        setContainedBinding(this.inStoragePermission);
+        this.inPhonePermission = inPhonePermission;
+        setContainedBinding(this.inPhonePermission);
         this.ivLogo = ivLogo;
         this.stvAgreePermission = stvAgreePermission;
         this.tvAppName = tvAppName;
         this.tvExit = tvExit;
         this.tvPermissionTip = tvPermissionTip;
-        inLocationPermission = locationPermission; inStoragePermission = storagePermission; inPhonePermission = phonePermission; tvAgree = stvAgreePermission;
     }
 
     /**

@@ -121,9 +121,9 @@ public class MainRequestPermissionActivityBindingImpl extends MainRequestPermiss
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(phonePermission);
-        ViewDataBinding.executeBindingsOn(locationPermission);
-        ViewDataBinding.executeBindingsOn(storagePermission);
+        ViewDataBinding.executeBindingsOn(inPhonePermission);
+        ViewDataBinding.executeBindingsOn(inLocationPermission);
+        ViewDataBinding.executeBindingsOn(inStoragePermission);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class MainRequestPermissionActivityBindingImpl extends MainRequestPermiss
         }
         // Work pending in any row counts as pending here, even when this binding's own flags are
         // 0.
-        if (phonePermission.hasPendingBindings() || locationPermission.hasPendingBindings()
-            || storagePermission.hasPendingBindings()) {
+        if (inPhonePermission.hasPendingBindings() || inLocationPermission.hasPendingBindings()
+            || inStoragePermission.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -149,9 +149,9 @@ public class MainRequestPermissionActivityBindingImpl extends MainRequestPermiss
             mDirtyFlags = 16L;
         }
         // Rows are invalidated before requestRebind, so one rebind pass covers all three.
-        phonePermission.invalidateAll();
-        locationPermission.invalidateAll();
-        storagePermission.invalidateAll();
+        inPhonePermission.invalidateAll();
+        inLocationPermission.invalidateAll();
+        inStoragePermission.invalidateAll();
         requestRebind();
     }
 
@@ -172,9 +172,9 @@ public class MainRequestPermissionActivityBindingImpl extends MainRequestPermiss
         // Each row gets the same owner so LiveData observed inside a row follows this screen's
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        this.phonePermission.setLifecycleOwner(lifecycleOwner);
-        this.locationPermission.setLifecycleOwner(lifecycleOwner);
-        this.storagePermission.setLifecycleOwner(lifecycleOwner);
+        this.inPhonePermission.setLifecycleOwner(lifecycleOwner);
+        this.inLocationPermission.setLifecycleOwner(lifecycleOwner);
+        this.inStoragePermission.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -117,7 +117,7 @@ class RequestPermissionActivity: BaseActivity<MainRequestPermissionActivityBindi
             }
         }
 
-        ViewClick.onClick(binding.tvAgree) {
+        ViewClick.onClick(binding.stvAgreePermission) {
             StatisticsUtils.onClickEvent(this, "Authorize_Agree_Click", null)
             UBTAgent.onEventPost("464")
             // Agreement is stored before any permission dialog and even when nothing is selected,
@@ -159,7 +159,7 @@ class RequestPermissionActivity: BaseActivity<MainRequestPermissionActivityBindi
     }
 
     private fun initPermissionItem() {
-        binding.inStoragePermission.ivIcon.setImageResource(R.mipmap.main_ic_storage_permission)
+        binding.inStoragePermission.ivPermissionTypeIc.setImageResource(R.mipmap.main_ic_storage_permission)
         binding.inStoragePermission.tvPermissionName.text = "存储空间"
         binding.inStoragePermission.tvPermissionDesc.text = "读写动态背景语音播报相关数据"
         binding.inStoragePermission.tvPermissionRequire.text = "(非必须)"
@@ -168,14 +168,14 @@ class RequestPermissionActivity: BaseActivity<MainRequestPermissionActivityBindi
         binding.inStoragePermission.root.isSelected = true
         binding.inStoragePermission.ivCheck.isSelected = true
 
-        binding.inLocationPermission.ivIcon.setImageResource(R.mipmap.main_ic_location_permission)
+        binding.inLocationPermission.ivPermissionTypeIc.setImageResource(R.mipmap.main_ic_location_permission)
         binding.inLocationPermission.tvPermissionName.text = "位置信息"
         binding.inLocationPermission.tvPermissionDesc.text = "提供精确定位天气及段时间预报服务"
         binding.inLocationPermission.tvPermissionRequire.text = "(非必须)"
         binding.inLocationPermission.root.isSelected = true
         binding.inLocationPermission.ivCheck.isSelected = true
 
-        binding.inPhonePermission.ivIcon.setImageResource(R.mipmap.main_ic_phone_permission)
+        binding.inPhonePermission.ivPermissionTypeIc.setImageResource(R.mipmap.main_ic_phone_permission)
         binding.inPhonePermission.tvPermissionName.text = "电话信息"
         binding.inPhonePermission.tvPermissionDesc.text = "用于保障语音播报时电话正常接听"
         binding.inPhonePermission.tvPermissionRequire.text = "(非必须)"
