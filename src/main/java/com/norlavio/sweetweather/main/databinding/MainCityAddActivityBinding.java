@@ -49,16 +49,16 @@ public abstract class MainCityAddActivityBinding extends ViewDataBinding {
 
   protected MainCityAddActivityBinding(Object _bindingComponent, View _root,
       int _localFieldCount, LinearLayout rootLayout, CustomRecycleView cityRecyclerView,
-      CustomRecycleView searchRecyclerView, AppCompatEditText searchInput, TextView titleText,
-      TextView hintText, ViewSwitcher viewSwitcher) {
+      CustomRecycleView searchRecyclerView, AppCompatEditText etSearch, TextView titleText,
+      TextView hintText, ViewSwitcher vsSwitch) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.cityRecyclerView = cityRecyclerView;
     this.searchRecyclerView = searchRecyclerView;
-    this.etSearch = searchInput;
+    this.etSearch = etSearch;
     this.titleText = titleText;
     this.hintText = hintText;
-    this.vsSwitch = viewSwitcher;
+    this.vsSwitch = vsSwitch;
   }
 
   /**

@@ -37,12 +37,12 @@ public abstract class MainCityManagerActivityBinding extends ViewDataBinding {
   protected CityManagerVM viewModel;
 
   protected MainCityManagerActivityBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, CommonTitleBar titleBar, SwipeRecyclerView cityList,
+      int _localFieldCount, CommonTitleBar titleBar, SwipeRecyclerView rvCityList,
       SuperTextView searchView) {
     // _localFieldCount is the number of observable fields the subclass watches.
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
-    this.rvCityList = cityList;
+    this.rvCityList = rvCityList;
     this.searchView = searchView;
   }
 

@@ -51,17 +51,17 @@ public abstract class MainCityManagerItemLayoutBinding extends ViewDataBinding {
    * reordering still compiles but assigns different views.
    */
   protected MainCityManagerItemLayoutBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ConstraintLayout containerLayout, ImageView locationIcon,
-      ImageView weatherStatusIcon, SuperTextView tipTag, TextView cityName, TextView cityZone,
-      TextView cityTemp) {
+      int _localFieldCount, ConstraintLayout containerLayout, ImageView ivLocation,
+      ImageView weatherStatusIcon, SuperTextView stvTipTag, TextView tvCityName, TextView tvCityZone,
+      TextView tvCityTemp) {
     super(_bindingComponent, _root, _localFieldCount);
     this.containerLayout = containerLayout;
-    this.ivLocation = locationIcon;
+    this.ivLocation = ivLocation;
     this.weatherStatusIcon = weatherStatusIcon;
-    this.stvTipTag = tipTag;
-    this.tvCityName = cityName;
-    this.tvCityZone = cityZone;
-    this.tvCityTemp = cityTemp;
+    this.stvTipTag = stvTipTag;
+    this.tvCityName = tvCityName;
+    this.tvCityZone = tvCityZone;
+    this.tvCityTemp = tvCityTemp;
   }
 
   public abstract void setViewModel(@Nullable CityManagerItemVM viewModel);

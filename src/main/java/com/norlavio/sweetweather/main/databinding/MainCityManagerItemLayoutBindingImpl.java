@@ -49,7 +49,7 @@ public class MainCityManagerItemLayoutBindingImpl extends MainCityManagerItemLay
   private MainCityManagerItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Views are passed by slot index, not by id order. For example, slot 6 (iv_weather_status)
-    // becomes weatherStatusIcon and slot 5 becomes tipTag.
+    // becomes weatherStatusIcon and slot 5 becomes stvTipTag.
     super(bindingComponent, root, 0
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
         , (android.widget.ImageView) bindings[2]

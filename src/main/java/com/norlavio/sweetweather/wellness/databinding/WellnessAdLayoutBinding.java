@@ -34,10 +34,10 @@ public abstract class WellnessAdLayoutBinding extends ViewDataBinding {
    * 0.
    */
   protected WellnessAdLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardView, FrameLayout adContainer) {
+      CardView cvAd, FrameLayout flAdContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cvAd = cardView;
-    this.flAdContainer = adContainer;
+    this.cvAd = cvAd;
+    this.flAdContainer = flAdContainer;
   }
 
   public abstract void setViewModel(@Nullable ArticleListItemVM viewModel);
