@@ -30,7 +30,7 @@ public class UpdateServices extends Service {
     private String destFileDir;// 保存路径
     private String destFileName = "last-1.apk"; // 名称
     private NotificationUtils mNotificationUtils;
-    private String targetVersionName;
+    private String targetVersionCode;
     private String apkMd5;
     private boolean isForcedUpdate;
 
@@ -62,8 +62,8 @@ public class UpdateServices extends Service {
         }
         apkMd5 = intent.getStringExtra(APK_MD5);
         if (intent.hasExtra(VERSION_CODE_KEY)) {
-            targetVersionName = intent.getStringExtra(VERSION_CODE_KEY);
-            destFileName = UpdateHelper.getFileName(targetVersionName);
+            targetVersionCode = intent.getStringExtra(VERSION_CODE_KEY);
+            destFileName = UpdateHelper.getFileName(targetVersionCode);
         }
         if (mNotificationUtils == null) {
             mNotificationUtils = new NotificationUtils(getBaseContext());//推送通知
@@ -112,7 +112,7 @@ public class UpdateServices extends Service {
 
             @Override
             public void onSuccess(ResponseBody responseBody) {
-                if (!TextUtils.isEmpty(apkMd5) && !UpdateHelper.checkUpdateFile(UpdateServices.this, targetVersionName, apkMd5)) {
+                if (!TextUtils.isEmpty(apkMd5) && !UpdateHelper.checkUpdateFile(UpdateServices.this, targetVersionCode, apkMd5)) {
                     ToastUtils.showShort("文件下载出错！");
                 } else {
                     ToastUtils.showShort("文件下载成功！");
@@ -127,11 +127,11 @@ public class UpdateServices extends Service {
 
             @Override
             public void progress(long progress, long total) {
-                int i = (int) ((double) progress / total * 100);
+                int percent = (int) ((double) progress / total * 100);
                 if (isForcedUpdate) {
-                    RxBus.getDefault().post(new DownloadEvent(total, i, progress));
+                    RxBus.getDefault().post(new DownloadEvent(total, percent, progress));
                 } else {
-                    mNotificationUtils.sendNotificationProgress("升级", "已下载" + i + "%", i, null);
+                    mNotificationUtils.sendNotificationProgress("升级", "已下载" + percent + "%", percent, null);
                 }
             }
 
@@ -146,8 +146,8 @@ public class UpdateServices extends Service {
     /**
      * 安装app
      */
-    private void installApk(String destFileName) {
-        AppUtils.installApk(Utils.getContext(), destFileName);
+    private void installApk(String apkPath) {
+        AppUtils.installApk(Utils.getContext(), apkPath);
     }
 
 }

@@ -47,11 +47,11 @@ public class UpdateHelper {
                 version.getVCode(), version.getApkMd5(), version.getType() == FORCE_UPDATE);
     }
 
-    public static boolean checkUpdateFile(Context mContext , String appVersion,String md5){
+    public static boolean checkUpdateFile(Context context , String appVersion,String md5){
         if (TextUtils.isEmpty(md5)){
             return false;
         }
-        String downloadDir = getDownloadDir(mContext);
+        String downloadDir = getDownloadDir(context);
         File file = new File(String.format("%s%s%s", downloadDir, File.separator, getFileName(appVersion)));
         if (file.exists()) {
             return TextUtils.equals(md5,FileUtils.getFileMD5(file));
@@ -59,10 +59,10 @@ public class UpdateHelper {
         return false;
     }
 
-    public static String getDownloadDir(Context mContext){
+    public static String getDownloadDir(Context context){
         String downloadDir;
-        if (Build.VERSION.SDK_INT>=29){
-            downloadDir = mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
+            downloadDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
         }else {
             downloadDir = Environment.getExternalStorageDirectory().getPath();
         }
