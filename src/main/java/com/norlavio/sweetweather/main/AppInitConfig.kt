@@ -25,9 +25,9 @@ object AppInitConfig {
         // A value read from storage is not put into cachedConfig. Until updateAppInitConfig runs,
         // every call parses the JSON again. If nothing is stored, this returns null.
         return cachedConfig ?: run {
-            val s = getMmkvUtils().decodeString(CONFIG_KEY)
-            s?.run {
-                Gson().fromJson(s, AppInitBean::class.java)
+            val json = getMmkvUtils().decodeString(CONFIG_KEY)
+            json?.run {
+                Gson().fromJson(json, AppInitBean::class.java)
             }
         }
     }

@@ -266,7 +266,7 @@ public class CircleProgress extends View {
 
     public void reset() {
         // Always animates back to zero over 1000 ms, whatever animTime is set to.
-        startAnimator(percent, 0f, 1000);
+        startAnimator(percent, 0f, DEFAULT_ANIM_TIME);
     }
 
     public void setAnimTime(long animTime) {

@@ -32,7 +32,7 @@ import me.goldze.mvvmhabit.utils.FileUtils;
 import stubserver.StubServer;
 
 /**
- * Job 27: the update service downloads the server's apk to last-&lt;versionCode&gt;.apk, checks its
+ * The update service downloads the server's apk to last-&lt;versionCode&gt;.apk, checks its
  * MD5 and installs it; a wrong MD5 or a failed download is reported and nothing is installed.
  */
 @RunWith(RobolectricTestRunner.class)
