@@ -44,8 +44,8 @@ import me.goldze.mvvmhabit.utils.MMKVUtils;
 import stubserver.StubServer;
 
 /**
- * Job 9 (the 15-day tab of the running app, fed by the home tab's city from the server) and job 8
- * (the air-quality screen started by its Intent).
+ * The 15-day tab of the running app, fed by the home tab's city from the server, and the
+ * air-quality screen started by its Intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyAndAirTest {

@@ -47,7 +47,7 @@ import stubserver.StubServer;
 import com.calsario.jiashu.UbtUploadTest;
 
 /**
- * Jobs 2, 3 and 4: privacy consent on a fresh install, the splash ad's failure and dismissal paths
+ * Privacy consent on a fresh install, the splash ad's failure and dismissal paths
  * for a returning user, and the authorization screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class FirstLaunchTest {
         idleFor(10);
     }
 
-    /** Job 2, then job 3 on the next launch. */
+    /** Consent on a fresh install, then the splash ad on the next launch. */
     @Test
     public void consentWithEveryPermissionDeniedOpensMainAndTheNextLaunchGoesThroughTheAd() throws Exception {
         // AppInitConfig keeps its store for the process, so launches are counted from here.
@@ -123,7 +123,7 @@ public class FirstLaunchTest {
         assertTrue(again.isFinishing());
     }
 
-    /** Job 3: the ad dismissed while the app is in the background → MainActivity opens on return. */
+    /** The ad dismissed while the app is in the background → MainActivity opens on return. */
     @Test
     public void adDismissedInTheBackgroundOpensMainOnReturn() throws Exception {
         MMKVUtils.getInstance().encode("hasAgreePermission", true);
@@ -154,7 +154,7 @@ public class FirstLaunchTest {
         assertFalse(MMKVUtils.getInstance().decodeBoolean("hasAgreePermission", false));
     }
 
-    /** Job 4: unticking location and phone leaves only storage to ask for. */
+    /** Unticking location and phone leaves only storage to ask for. */
     @Test
     public void authorizationScreenAsksOnlyForTheTickedPermissions() {
         Activity page = Robolectric.buildActivity(RequestPermissionActivity.class,

@@ -53,7 +53,7 @@ import me.goldze.mvvmhabit.bus.RxBus;
 import stubserver.StubServer;
 
 /**
- * Job 6: the home tab's city pager, from MainActivity's own Intent with the stand-in server.
+ * The home tab's city pager, from MainActivity's own Intent with the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWeatherTest {

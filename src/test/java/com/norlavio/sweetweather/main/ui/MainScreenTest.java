@@ -53,7 +53,7 @@ import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import stubserver.StubServer;
 
 /**
- * Jobs 5, 20 and 25: the main screen reached from the launcher through the splash screen, the
+ * The main screen reached from the launcher through the splash screen, the
  * ARouter main service, and the permanent notification.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +128,7 @@ public class MainScreenTest {
         assertFalse(IMainService.getInstance().hasRun());
     }
 
-    /** Job 25: home's city (the only saved one) becomes ongoing notification 2 with the server's weather. */
+    /** Home's city (the only saved one) becomes ongoing notification 2 with the server's weather. */
     @Test
     public void homeCityPostsThePermanentNotificationAndItsTapOpensHome() throws Exception {
         HomeWeatherTest.saveCity(330100, "杭州", "120.155,30.274", 0);

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15: the settings rows open the policy pages (the privacy page loads its URL) and the contact page.
+ * The settings rows open the policy pages (the privacy page loads its URL) and the contact page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {

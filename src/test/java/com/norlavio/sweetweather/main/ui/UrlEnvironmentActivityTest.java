@@ -30,7 +30,7 @@ import me.goldze.mvvmhabit.utils.MMKVUtils;
 import stubserver.StubServer;
 
 /**
- * Job 16: choosing 预发布 stores "pre", restarts the app after 3 s, and after the restart the app's
+ * Choosing 预发布 stores "pre", restarts the app after 3 s, and after the restart the app's
  * requests go to the pre base URL of env.properties.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 14: hot cities, keyword search with highlight, adding a city and the 10-city limit. */
+/** Hot cities, keyword search with highlight, adding a city and the 10-city limit. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCityActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -56,7 +56,7 @@ import io.reactivex.disposables.Disposable;
 import me.goldze.mvvmhabit.bus.RxBus;
 import stubserver.StubServer;
 
-/** Jobs 10-13 (the home pager follows): the city manager lists, deletes, reorders, picks the reminder city and locates. */
+/** The city manager lists, deletes, reorders, picks the reminder city and locates (the home pager follows). */
 @RunWith(RobolectricTestRunner.class)
 public class CityManagerActivityTest {
     private final List<Object> posted = new ArrayList<>();

@@ -36,7 +36,7 @@ import me.goldze.mvvmhabit.base.AppManager;
 import stubserver.StubServer;
 
 /**
- * Job 7: a city page of the home pager (MainActivity's own Intent, one saved city 杭州).
+ * A city page of the home pager (MainActivity's own Intent, one saved city 杭州).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityWeatherPageTest {

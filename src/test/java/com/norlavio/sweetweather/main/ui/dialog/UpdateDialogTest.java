@@ -37,7 +37,7 @@ import me.goldze.mvvmhabit.base.AppManager;
 import stubserver.StubServer;
 
 /**
- * Job 26: the app-init answer of the main screen announces a newer version → the update dialog.
+ * The app-init answer of the main screen announces a newer version → the update dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
