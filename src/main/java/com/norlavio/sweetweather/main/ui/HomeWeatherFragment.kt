@@ -275,10 +275,10 @@ class HomeWeatherFragment : BaseFragment<MainHomeWeatherFragmentBinding, HomeWea
 
     fun changeBgAnim() {
         // With no cached page or no realtime weather yet, skycon falls back to 1.
-        val bus =
+        val skycon =
             cityAdapter?.getCachedFragmentByPosition(currentPosition)?.weather?.realtime?.skycon ?: 1
 
-        val skyConEnum = SkyConEnum.mapOf(bus)
+        val skyConEnum = SkyConEnum.mapOf(skycon)
 
         // A redundant cross-fade is skipped when the new weather maps to the same background as
         // the one shown.
@@ -314,7 +314,7 @@ class HomeWeatherFragment : BaseFragment<MainHomeWeatherFragmentBinding, HomeWea
     private fun processCityWeather(cityList: List<LocalCityEntity>?) {
 
         // 默认定位城市和本地城市
-        val locationCity: MutableList<HomeCityAdapter.Companion.SessionData> = mutableListOf()
+        val cityPages: MutableList<HomeCityAdapter.Companion.SessionData> = mutableListOf()
 
         // 本地城市数据为空，就去拿默认定位城市数据
         if (cityList.isNullOrEmpty()) {
@@ -329,7 +329,7 @@ class HomeWeatherFragment : BaseFragment<MainHomeWeatherFragmentBinding, HomeWea
                     // Code 0 marks the auto-located city. Its name and coordinate are filled in
                     // later.
                     bean.cityCode = 0L
-                    locationCity.add(bean)
+                    cityPages.add(bean)
                 } else {
                     ToastUtils.showLong(R.string.main_gps_not_open)
                     startActivity(AddCityActivity::class.java)
@@ -342,14 +342,14 @@ class HomeWeatherFragment : BaseFragment<MainHomeWeatherFragmentBinding, HomeWea
             // 查找是否有自动定位，通知列表中设置的城市
 
             // 0 表示默认定位是否存在列表中
-            var isDefaultCity: LocalCityEntity? = null
+            var defaultCity: LocalCityEntity? = null
 
             var noticeCity: LocalCityEntity? = null
             
             val noticeCode = WeatherLocalDataHelper.noticeCityCode
             cityList.forEach {
                 if (it.adCode == 0L) {
-                    isDefaultCity = it
+                    defaultCity = it
                 }
 
                 if (it.adCode == noticeCode) {
@@ -361,14 +361,14 @@ class HomeWeatherFragment : BaseFragment<MainHomeWeatherFragmentBinding, HomeWea
                 // The located city prefers its full name and falls back to the short name.
                 bean.cityName = if (it.adCode == 0L) it.fullName ?: it.name else it.name
 
-                locationCity.add(bean)
+                cityPages.add(bean)
             }
 
             // 有默认定位且不在首位，就把定位城市更新到通知栏
             // 没有默认定位城市，而有通知栏城市，就更新通知栏城市
             // 若通知城市也没有，那就默认第一条数据
 
-            if (isDefaultCity == null) {
+            if (defaultCity == null) {
                 if (noticeCity == null) {
                     RxBus.getDefault().post(CreateNotifyBus(cityList[0].adCode, cityList[0].coordinate, null))
                 } else {
@@ -378,17 +378,17 @@ class HomeWeatherFragment : BaseFragment<MainHomeWeatherFragmentBinding, HomeWea
                 }
             } else {
                 // Nothing is posted when the located city already sits at position 0.
-                if (isDefaultCity!!.position != 0) {
-                    RxBus.getDefault().post(CreateNotifyBus(isDefaultCity!!.adCode, isDefaultCity!!.coordinate, null))
+                if (defaultCity!!.position != 0) {
+                    RxBus.getDefault().post(CreateNotifyBus(defaultCity!!.adCode, defaultCity!!.coordinate, null))
                 }
             }
 
         }
 
-        cityAdapter!!.setNewData(locationCity)
+        cityAdapter!!.setNewData(cityPages)
         // Every city page is kept alive so getCachedFragmentByPosition can find each one. With an
         // empty list the size is 0, which ViewPager raises to its minimum of 1.
-        binding.vp.offscreenPageLimit = locationCity.size
+        binding.vp.offscreenPageLimit = cityPages.size
         binding.indicatorView.setIndicatorCount(cityAdapter!!.count)
         // The adapter is attached only after its data and the indicator count are set.
         binding.vp.adapter = cityAdapter
@@ -396,20 +396,20 @@ class HomeWeatherFragment : BaseFragment<MainHomeWeatherFragmentBinding, HomeWea
 
     private fun processFragmentCallback() {
         // 提供当前城市的天气数据
-        FunctionManager.getInstance().addFunction(object : FunctionWithResultOnly<CurrentDataBus>("getCurrentData") {
+        FunctionManager.getInstance().addFunction(object : FunctionWithResultOnly<CurrentDataBus>(Daily15Fragment.FUNC_GET_CURRENT_DATA) {
             override fun function(): CurrentDataBus {
-                val frg = getCurrentFragment()
+                val fragment = getCurrentFragment()
 
                 return CurrentDataBus(
-                    frg?.weather?.daily,
-                    frg?.cityName ?: "",
-                    frg?.cityCode ?: 0L
+                    fragment?.weather?.daily,
+                    fragment?.cityName ?: "",
+                    fragment?.cityCode ?: 0L
                 )
             }
         })
 
         // cityFragment 的回调实现阶段
-        childFragmentManager.setFragmentResultListener("1000", this) { _, result ->
+        childFragmentManager.setFragmentResultListener(CityWeatherFragment.RESULT_KEY, this) { _, result ->
             val type = result.getInt("commandType", -1)
 
             if (type == -1) {
@@ -417,16 +417,16 @@ class HomeWeatherFragment : BaseFragment<MainHomeWeatherFragmentBinding, HomeWea
             }
 
             when (type) {
-                1 -> {
+                CityWeatherFragment.COMMAND_WEATHER -> {
                     changeBgAnim()
                     changeTopTitle()
                 }
 
-                2 -> {
+                CityWeatherFragment.COMMAND_TITLE -> {
                     changeTopTitleAnim(result.getBoolean("withAnim"))
                 }
 
-                3 -> {
+                CityWeatherFragment.COMMAND_SCROLL -> {
                     changeBgAlpha(result.getFloat("targetValue"), result.getBoolean("withAnim"))
                 }
             }
@@ -450,9 +450,9 @@ class HomeWeatherFragment : BaseFragment<MainHomeWeatherFragmentBinding, HomeWea
             drawable.minimumHeight
         )
 
-        val bus = currentFragment?.weather?.realtime?.skycon ?: 1
+        val skycon = currentFragment?.weather?.realtime?.skycon ?: 1
 
-        binding.skyIcon.setImageResource(SkyConEnum.mapOf(bus).icon)
+        binding.skyIcon.setImageResource(SkyConEnum.mapOf(skycon).icon)
 
         binding.tvTemperature.text = ResourceUtils.getString(
             R.string.main_temperature_unit,
@@ -476,25 +476,23 @@ class HomeWeatherFragment : BaseFragment<MainHomeWeatherFragmentBinding, HomeWea
         }
     }
 
-    private fun changeBgAlpha(value: Float, isOver: Boolean) {
+    private fun changeBgAlpha(value: Float, withAnim: Boolean) {
         val bgView = binding.vsBg.currentView as BlurredView
 
         // Blur level is the value scaled to 0..100, so 0.5 gives 50. The mask alpha is capped at
         // 0.33, so 0.8 still yields 0.33.
-        val i = (value * 100).toInt()
-
         // 高斯模糊
-        bgView.blurredLevel = i
+        bgView.blurredLevel = (value * 100).toInt()
 
         // 蒙层
-        val min = min(value, 0.33F)
+        val maskAlpha = min(value, 0.33F)
 
-        // The mask animates only when isOver is set and the jump is at least 0.2. Going from 0 to
+        // The mask animates only when withAnim is set and the jump is at least 0.2. Going from 0 to
         // 0.33 animates over 500 ms, while going from 0.2 to 0.33 is set at once.
-        if (!isOver || abs(binding.vMask.alpha - min) < 0.2) {
-            binding.vMask.alpha = min
+        if (!withAnim || abs(binding.vMask.alpha - maskAlpha) < 0.2) {
+            binding.vMask.alpha = maskAlpha
         } else {
-            val animator = ValueAnimator.ofFloat(binding.vMask.alpha, min)
+            val animator = ValueAnimator.ofFloat(binding.vMask.alpha, maskAlpha)
             animator.duration = 500
             animator.interpolator = LinearInterpolator()
             animator.addUpdateListener {
@@ -505,12 +503,12 @@ class HomeWeatherFragment : BaseFragment<MainHomeWeatherFragmentBinding, HomeWea
         }
     }
 
-    private fun changeTopTitleAnim(reserve: Boolean) {
+    private fun changeTopTitleAnim(showName: Boolean) {
 
         // When true, child 0 is restored with a push from the top. When false, the icon and
         // temperature are refreshed before child 1 slides in. Nothing changes if that child is
         // already shown.
-        if (reserve) {
+        if (showName) {
             if (binding.vsTitle.displayedChild != 0) {
                 binding.vsTitle.inAnimation =
                     AnimationUtils.loadAnimation(context!!, R.anim.push_top_in)
@@ -524,10 +522,10 @@ class HomeWeatherFragment : BaseFragment<MainHomeWeatherFragmentBinding, HomeWea
                 // 更新数据状态
                 val currentFragment = getCurrentFragment()
 
-                val bus =
+                val skycon =
                     currentFragment?.weather?.realtime?.skycon ?: 1
 
-                binding.skyIcon.setImageResource(SkyConEnum.mapOf(bus).icon)
+                binding.skyIcon.setImageResource(SkyConEnum.mapOf(skycon).icon)
 
                 binding.tvTemperature.text = ResourceUtils.getString(
                     R.string.main_temperature_unit,

@@ -31,10 +31,10 @@ class CityWeatherFragment : BaseFragment<MainCityWeatherFragmentBinding, CityWea
         private const val KEY_COORDINATE = "coordinate"
         private const val KEY_CITY_NAME = "cityName"
 
-        private const val RESULT_KEY = "1000"
-        private const val COMMAND_WEATHER = 1
-        private const val COMMAND_TITLE = 2
-        private const val COMMAND_SCROLL = 3
+        const val RESULT_KEY = "1000"
+        const val COMMAND_WEATHER = 1
+        const val COMMAND_TITLE = 2
+        const val COMMAND_SCROLL = 3
 
         fun launch(cityCode: Long, coordinate: String, cityName: String): CityWeatherFragment {
             val fragment = CityWeatherFragment()
