@@ -244,12 +244,12 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding, MainVM> 
      */
     @Override
     protected boolean handleBackPressExit() {
-        long currTimeMills = System.currentTimeMillis();
-        long diff = currTimeMills - lastBackPressTime;
+        long currentTimeMillis = System.currentTimeMillis();
+        long diff = currentTimeMillis - lastBackPressTime;
         if (diff < backPressIntervalMillis) {
             return true;
         } else {
-            lastBackPressTime = currTimeMills;
+            lastBackPressTime = currentTimeMillis;
             ToastUtils.showShort("再按一次，退出应用");
             return false;
         }
@@ -309,9 +309,9 @@ public class MainActivity extends BaseActivity<MainActivityMainBinding, MainVM> 
         // Back on any tab other than the first returns to the first tab. The double-press exit
         // check applies only from there.
         if (keyCode == KeyEvent.KEYCODE_BACK
-                && binding.viewPager.getCurrentItem() != 0) {
+                && binding.viewPager.getCurrentItem() != MainTabIndex.HOME) {
 
-            binding.viewPager.setCurrentItem(0);
+            binding.viewPager.setCurrentItem(MainTabIndex.HOME);
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

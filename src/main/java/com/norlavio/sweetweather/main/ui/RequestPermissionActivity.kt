@@ -26,7 +26,7 @@ class RequestPermissionActivity: BaseActivity<MainRequestPermissionActivityBindi
     private var permissionDisposable: Disposable ?= null
     private fun inMain() {
         val mainIntent = Intent(this, MainActivity::class.java)
-        mainIntent.putExtra("canShowGpsDialog", false)
+        mainIntent.putExtra(MainActivity.KEY_CAN_SHOW_GPS_DIALOG, false)
         // Forward the launch intent's data so it still reaches MainActivity after this page.
         mainIntent.data = intent.data
         startActivity(mainIntent)
@@ -37,10 +37,10 @@ class RequestPermissionActivity: BaseActivity<MainRequestPermissionActivityBindi
     private fun initAgreementContent() {
         // The same sentence is repeated verbatim in both insertLink calls. Keep all three copies
         // identical, including the trailing space.
-        val ss =
+        val spannable =
             SpannableString("为了给您提供更优质的天气服务，云朵将会使用您的个人信息，点击同意即表示您同意我们的《隐私政策》与《服务协议》 ")
         // 隐私
-        ss.insertLink(
+        spannable.insertLink(
             "为了给您提供更优质的天气服务，云朵将会使用您的个人信息，点击同意即表示您同意我们的《隐私政策》与《服务协议》 ",
             "《隐私政策》",
             binding.tvPermissionTip,
@@ -51,7 +51,7 @@ class RequestPermissionActivity: BaseActivity<MainRequestPermissionActivityBindi
         }
 
         // 协议
-        ss.insertLink(
+        spannable.insertLink(
             "为了给您提供更优质的天气服务，云朵将会使用您的个人信息，点击同意即表示您同意我们的《隐私政策》与《服务协议》 ",
             "《服务协议》",
             binding.tvPermissionTip,
@@ -62,7 +62,7 @@ class RequestPermissionActivity: BaseActivity<MainRequestPermissionActivityBindi
         }
 
         // Set the text only after both links are inserted, so the view gets both spans.
-        binding.tvPermissionTip.text = ss
+        binding.tvPermissionTip.text = spannable
     }
 
     override fun initVariableId(): Int {

@@ -56,9 +56,9 @@ public class SplashActivity extends RxFragmentActivity implements IPageView {
      * A true argument sets the extra to false, so MainActivity skips its GPS dialog. A false
      * argument leaves the extra out, and MainActivity then defaults to true.
      */
-    private void inMain(boolean canShowGpsDialog) {
+    private void inMain(boolean afterPermissionRequest) {
         Intent intent = new Intent(this, MainActivity.class);
-        if (canShowGpsDialog) {
+        if (afterPermissionRequest) {
             intent.putExtra(MainActivity.KEY_CAN_SHOW_GPS_DIALOG, false);
         }
 
