@@ -75,9 +75,7 @@ class CityManagerItemAdapter(
         // CreateNotifyBus is posted only when has(0) returns 0; otherwise only the stored code
         // changes.
         if (WeatherDB.instance().localCityDao().has(0) == 0) {
-            CreateNotifyBus(cityCode, coordinate, null).let { bus ->
-                RxBus.getDefault().post(bus)
-            }
+            RxBus.getDefault().post(CreateNotifyBus(cityCode, coordinate, null))
         }
         // The default -1 rebinds every row; otherwise only the given row.
         if (position < 0) {
@@ -114,15 +112,14 @@ class CityManagerItemAdapter(
             binding.tvCityZone.text = vm?.data?.district ?: ""
             binding.tvCityZone.visibility = View.VISIBLE
         }
-        val noticeCityCode = this.noticeCityCode
         // A null vm gives cityCode 0, so it shows the tag when the notice city is the located
         // city.
         binding.stvTipTag.visibility = if (noticeCityCode == cityCode)  View.VISIBLE else View.GONE
 
         // A missing skycon maps as 0.
-        val sce = SkyConEnum.mapOf(vm?.data?.skycon ?: 0)
-        binding.root.setBackgroundResource(sce.itemBg)
-        binding.weatherStatusIcon.setImageResource(sce.icon)
+        val skyCon = SkyConEnum.mapOf(vm?.data?.skycon ?: 0)
+        binding.root.setBackgroundResource(skyCon.itemBg)
+        binding.weatherStatusIcon.setImageResource(skyCon.icon)
         // Missing max or min values show as 0.
         binding.tvCityTemp.text = ResourceUtils.getString(R.string.main_temperature_zone_format,
             vm?.data?.min ?: 0,vm?.data?.max ?: 0)

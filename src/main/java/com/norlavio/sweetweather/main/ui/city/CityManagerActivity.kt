@@ -126,7 +126,7 @@ class CityManagerActivity : BaseActivity<MainCityManagerActivityBinding, CityMan
                 bridge.closeMenu()
                 adapter?.let { itemAdapter ->
                     itemAdapter.data?.let { data ->
-                        val itemVM = data[position] as CityManagerItemVM?
+                        val itemVM = data[position]
                         itemVM?.let {
                             // bridge.position is the menu item's index, set by the order of
                             // addMenuItem calls: 0 is the notice item and 1 is delete. Reordering
@@ -263,8 +263,8 @@ class CityManagerActivity : BaseActivity<MainCityManagerActivityBinding, CityMan
             } else {
                 // At least one item remains here because deletion was refused when only one
                 // existed.
-                val itemVM1 = adapter?.data?.get(0)
-                RxBus.getDefault().post(CreateNotifyBus(itemVM1?.data?.adCode ?: 0, itemVM1
+                val firstItemVM = adapter?.data?.get(0)
+                RxBus.getDefault().post(CreateNotifyBus(firstItemVM?.data?.adCode ?: 0, firstItemVM
                         ?.data?.coordinate ?: "", null, false))
             }
         } else {
@@ -370,10 +370,10 @@ class CityManagerActivity : BaseActivity<MainCityManagerActivityBinding, CityMan
                 }
                 val itemList = ArrayList<CityManagerItemVM>()
                 for (index in list.indices) {
-                    val it = list[index]
+                    val city = list[index]
                     // Null entries are skipped but keep their original index, so item indices can
                     // have gaps.
-                    it?.let { itemList.add(CityManagerItemVM(viewModel, it, index)) }
+                    city?.let { itemList.add(CityManagerItemVM(viewModel, it, index)) }
                 }
                 adapter?.setData(itemList)
             }

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableField
 import com.norlavio.sweetweather.main.R
 import com.norlavio.sweetweather.main.bean.SearchCityBean
 import com.norlavio.sweetweather.main.bean.bus.ModifyLocalCityBus
+import com.norlavio.sweetweather.main.viewmodel.CityManagerVM
 import com.norlavio.sweetweather.main.db.WeatherDB
 import com.brimeto.base.utils.ResourceUtils
 import com.brimeto.base.utils.SpannableUtils
@@ -61,7 +62,7 @@ class CityNameItemVM(
                     // At most 10 local cities are kept. With 10 or more stored, the click only
                     // shows a toast and logs an event. Nothing is inserted and the screen stays
                     // open.
-                    if (count >= 10) {
+                    if (count >= CityManagerVM.MAX_CITY) {
                         ToastUtils.showShort(R.string.main_over_city_limit)
                         StatisticsUtils.onClickEvent(
                             Utils.getContext(),
