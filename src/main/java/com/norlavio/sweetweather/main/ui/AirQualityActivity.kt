@@ -81,9 +81,9 @@ class AirQualityActivity : BaseActivity<MainAirQualityActivityBinding, AirQualit
 
                 // Sets the level text and its color from the same enum entry, so the two always
                 // match.
-                val aqe = AirQualityEnum.mapOf(it.airQuality)
-                tvAirLevelStatus.text = aqe.desc
-                tvAirLevelStatus.setTextColor(aqe.color)
+                val level = AirQualityEnum.mapOf(it.airQuality)
+                tvAirLevelStatus.text = level.desc
+                tvAirLevelStatus.setTextColor(level.color)
                 tvAirLevelTip.text = it.airTips
             }
         })

@@ -3,7 +3,6 @@ package com.norlavio.sweetweather.main.ui.dialog
 import android.content.Context
 import android.text.SpannableString
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import com.norlavio.sweetweather.common.ui.WebViewActivity
 import com.norlavio.sweetweather.main.R
 import com.norlavio.sweetweather.main.databinding.MainDialogPrivacyPolicyBinding
@@ -18,8 +17,7 @@ import com.calsario.StatisticsUtils
 import com.calsario.jiashu.UBTAgent
 import me.goldze.mvvmhabit.base.AppManager
 
-class PrivacyPolicyDialog(context: Context, callback: Func1<Void>?) : CenterPopupView(context) {
-    val callback: Func1<Void>?
+class PrivacyPolicyDialog(context: Context, val callback: Func1<Void>?) : CenterPopupView(context) {
 
     private fun closeApp() {
         StatisticsUtils.onClickEvent(context, "Authorize_Disagree_Click", null)
@@ -33,9 +31,7 @@ class PrivacyPolicyDialog(context: Context, callback: Func1<Void>?) : CenterPopu
 
     override fun onCreate() {
         super.onCreate()
-        val binding = DataBindingUtil.bind<ViewDataBinding>(popupImplView)!!
-        // Throws ClassCastException if the layout's binding is not MainDialogPrivacyPolicyBinding.
-        val privacyPolicyDialogBinding = binding as MainDialogPrivacyPolicyBinding
+        val privacyPolicyDialogBinding = DataBindingUtil.bind<MainDialogPrivacyPolicyBinding>(popupImplView)!!
 
         //为隐私政策中的链接字段设置点击事件及颜色
         val content = "为了给您提供更优质的天气服务，云朵预报将会使用您的个人信息，点击同意即表示您同意我们的 《隐私政策》与《服务协议》 "
@@ -77,14 +73,7 @@ class PrivacyPolicyDialog(context: Context, callback: Func1<Void>?) : CenterPopu
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .asCustom(PrivacyPolicyDialog(context, callback))
-                .show() as PrivacyPolicyDialog
+                .show()
         }
-    }
-
-    /**
-     * Runs after the primary constructor, giving the callback property its only assignment.
-     */
-    init {
-        this.callback = callback
     }
 }
