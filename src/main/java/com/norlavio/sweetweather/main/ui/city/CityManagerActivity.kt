@@ -85,7 +85,7 @@ class CityManagerActivity : BaseActivity<MainCityManagerActivityBinding, CityMan
 
     private fun initSwipeRecycle() {
         binding.rvCityList.layoutManager = LinearLayoutManager(this)
-        val mSwipeMenuCreator = object : SwipeMenuCreator {
+        val swipeMenuCreator = object : SwipeMenuCreator {
             override fun onCreateMenu(leftMenu: SwipeMenu, rightMenu: SwipeMenu, position: Int) {
                 val notice = SwipeMenuItem(this@CityManagerActivity).apply {
                     height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -117,7 +117,7 @@ class CityManagerActivity : BaseActivity<MainCityManagerActivityBinding, CityMan
                 rightMenu.addMenuItem(delete)
             }
         }
-        binding.rvCityList.setSwipeMenuCreator(mSwipeMenuCreator)
+        binding.rvCityList.setSwipeMenuCreator(swipeMenuCreator)
         binding.rvCityList.setLongPressDragEnabled(true)
         binding.rvCityList.setOnItemMoveListener(itemMoveListener)
         binding.rvCityList.setOnItemMenuClickListener(object : OnItemMenuClickListener {
@@ -154,11 +154,11 @@ class CityManagerActivity : BaseActivity<MainCityManagerActivityBinding, CityMan
             if (AmapLocationHelper.instance.isOpen) {
                 if (!AmapLocationHelper.instance.checkPermission()) {
                     LocationPermissionDialog.showDialog(this, object : Func4<Permission, Boolean>() {
-                        override fun run(permission: Permission?, aBoolean: Boolean) {
+                        override fun run(permission: Permission?, canceledManually: Boolean) {
                             // The permission was denied and no rationale may be shown, so the only
                             // route left is the app settings page.
                             if (permission != null && !permission.granted && !permission.shouldShowRequestPermissionRationale) {
-                                if (aBoolean) {
+                                if (canceledManually) {
                                     return
                                 }
                                 // Request code 200 is handled in onActivityResult, which starts

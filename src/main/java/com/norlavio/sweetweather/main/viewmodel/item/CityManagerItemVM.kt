@@ -7,7 +7,7 @@ import me.goldze.mvvmhabit.base.ItemViewModel
 /**
  * Item that binds one SearchCityBean and its pos, owned by a CityManagerVM.
  */
-class CityManagerItemVM constructor(
+class CityManagerItemVM(
     parentVM: CityManagerVM,
     val data: SearchCityBean, val pos: Int) : ItemViewModel<CityManagerVM>(parentVM) {
 }
