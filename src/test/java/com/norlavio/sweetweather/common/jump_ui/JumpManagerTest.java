@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 21: a JumpBean goes to its screen and the result comes back to the caller.
+ * A JumpBean goes to its screen and the result comes back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JumpManagerTest {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 24: JumpShare (no JumpEnum entry reaches it) rejects share data without a type and shows the
+ * JumpShare (no JumpEnum entry reaches it) rejects share data without a type and shows the
  * share sheet for a web page, reporting success when the sheet closes.
  */
 @RunWith(RobolectricTestRunner.class)

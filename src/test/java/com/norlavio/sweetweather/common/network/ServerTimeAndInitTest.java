@@ -31,7 +31,7 @@ import me.goldze.mvvmhabit.utils.MMKVUtils;
 import stubserver.StubServer;
 
 /**
- * Jobs 28 and 35: the app started from the launcher asks the server for its init config; the first
+ * The app started from the launcher asks the server for its init config; the first
  * request syncs the server clock, and a failed time call leaves the local clock.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Job 17: the web page loads its url extra and answers the page's bridge messages.
+ * The web page loads its url extra and answers the page's bridge messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
