@@ -33,8 +33,8 @@ class JumpShare : Jump() {
         }
         //分享类型 微信好友,微信朋友圈
         val shareTypes = mutableListOf<WXShareType>()
-        val wxShareBO = WXShareBO(WXShareBO.ShareTo.FriendCircle)
-        val wxShareBO1 = WXShareBO(WXShareBO.ShareTo.Friends)
+        val friendCircleShareBO = WXShareBO(WXShareBO.ShareTo.FriendCircle)
+        val friendsShareBO = WXShareBO(WXShareBO.ShareTo.Friends)
 
         when (shareType) {
             "images" -> {//string图片网络地址
@@ -48,11 +48,11 @@ class JumpShare : Jump() {
                     return
                 }
                 if (shareImages.size == 1) {
-                    wxShareBO.setSimpleImageShare(shareImages[0])
-                    wxShareBO1.setSimpleImageShare(shareImages[0])
+                    friendCircleShareBO.setSimpleImageShare(shareImages[0])
+                    friendsShareBO.setSimpleImageShare(shareImages[0])
 
-                    shareTypes.add(WXShareType(wxShareBO))
-                    shareTypes.add(WXShareType(wxShareBO1))
+                    shareTypes.add(WXShareType(friendCircleShareBO))
+                    shareTypes.add(WXShareType(friendsShareBO))
 
                     ShareDialog.showDialog(
                         context,
@@ -119,11 +119,11 @@ class JumpShare : Jump() {
                 val description = ViewClick.tryDef("") {
                     shareData?.get("activity_content") as String
                 }
-                wxShareBO.setWebPagerShare(shareUrl, title, description, logo)
-                wxShareBO1.setWebPagerShare(shareUrl, title, description, logo)
+                friendCircleShareBO.setWebPagerShare(shareUrl, title, description, logo)
+                friendsShareBO.setWebPagerShare(shareUrl, title, description, logo)
 
-                shareTypes.add(WXShareType(wxShareBO))
-                shareTypes.add(WXShareType(wxShareBO1))
+                shareTypes.add(WXShareType(friendCircleShareBO))
+                shareTypes.add(WXShareType(friendsShareBO))
 
                 ShareDialog.showDialog(
                     AppManager.getAppManager().currentActivity,

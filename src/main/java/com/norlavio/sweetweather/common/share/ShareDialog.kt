@@ -41,7 +41,7 @@ class ShareDialog(
 
     override fun onCreate() {
         super.onCreate()
-        val result = sdkCallBack ?: object : SDKCallBack {
+        val shareCallBack = sdkCallBack ?: object : SDKCallBack {
             override fun onSuccess() {}
 
             override fun onFailure(msg: String?) {
@@ -59,7 +59,7 @@ class ShareDialog(
                 val shareType = shareTypes[position]
                 holder.onBindViewHolder(shareType)
                 holder.itemView.setOnClickListener {
-                    shareType.onItemClick(result)
+                    shareType.onItemClick(shareCallBack)
                     dismiss()
                 }
             }
