@@ -71,7 +71,7 @@ public class AppStartTest {
     @Test
     public void goingToTheBackgroundResetsTheServerClock() {
         StubServer.setClockOffset(Duration.ofHours(1).toMillis());
-        ServerTimeHelper.restTimeDiffForLocalAndService();
+        ServerTimeHelper.resetTimeDiffForLocalAndService();
         ServerTimeHelper.requestServerTime();
         assertTrue(ServerTimeHelper.getTimestamp() - System.currentTimeMillis() > Duration.ofMinutes(59).toMillis());
 

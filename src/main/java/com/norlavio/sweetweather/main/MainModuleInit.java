@@ -68,7 +68,7 @@ public class MainModuleInit implements IModuleInit<Void> {
             public void onBack() {
                 // The stored offset between local and server time is reset each time the app goes
                 // to the background.
-                ServerTimeHelper.restTimeDiffForLocalAndService();
+                ServerTimeHelper.resetTimeDiffForLocalAndService();
                 KLog.d("App从前台切换到后台");
             }
         });

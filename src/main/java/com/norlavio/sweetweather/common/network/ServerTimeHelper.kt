@@ -54,15 +54,12 @@ object ServerTimeHelper{
                 // On HTTP failure or a code outside 200..299 timeDiff stays -1, so the next call
                 // retries.
                 if (response.isSuccessful) {
-                    var bodyStr: String? = null
                     response.body()?.let {
-                        val data = it.bytes()
-                        bodyStr = String(data)
+                        val bodyStr = String(it.bytes())
                         val serverData =
                             Gson().fromJson(bodyStr, ServerTimeDataJson::class.java)
 
-                        val code = serverData.code
-                        if (code in 200..299) {
+                        if (serverData.code in 200..299) {
                             // A missing or unparseable microtime leaves 0, which is stored and
                             // stops retries.
                             var diffForLocalAndService = 0L
@@ -100,14 +97,14 @@ object ServerTimeHelper{
                         }
                     }
                 }
-            }catch (e : java.lang.Exception){
+            }catch (e : Exception){
                 e.printStackTrace()
             }
         }
     }
 
     @JvmStatic
-    fun restTimeDiffForLocalAndService(){
+    fun resetTimeDiffForLocalAndService(){
         // Makes the next requestServerTime fetch again; getTimestamp uses local time meanwhile.
         timeDiff = -1
     }

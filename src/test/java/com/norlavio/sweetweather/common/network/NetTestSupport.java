@@ -45,6 +45,6 @@ public final class NetTestSupport {
         Field instance = HttpManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        ServerTimeHelper.restTimeDiffForLocalAndService();
+        ServerTimeHelper.resetTimeDiffForLocalAndService();
     }
 }

@@ -48,7 +48,7 @@ public class ServerTimeAndInitTest {
     @After
     public void tearDown() {
         StubServer.stop();
-        ServerTimeHelper.restTimeDiffForLocalAndService();
+        ServerTimeHelper.resetTimeDiffForLocalAndService();
     }
 
     /** A returning user (consent stored) starts the app from the launcher; splash opens MainActivity. */
