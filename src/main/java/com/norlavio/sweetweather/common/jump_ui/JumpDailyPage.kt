@@ -10,7 +10,7 @@ class JumpDailyPage : Jump() {
      * param is ignored. Success is reported as soon as navToMain returns.
      */
     override fun handlerJump(context: Context, param: Map<String, Any?>?) {
-        IMainService.instance.navToMain(context, MainTabIndex.DAILY)
+        IMainService.getInstance().navToMain(context, MainTabIndex.DAILY)
         onSuccess()
     }
 }

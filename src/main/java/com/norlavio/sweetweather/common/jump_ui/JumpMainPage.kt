@@ -15,7 +15,7 @@ class JumpMainPage : Jump() {
      * param is ignored. Success is reported right after navToMain, without waiting for the page.
      */
     override fun handlerJump(context: Context, param: Map<String, Any?>?) {
-        IMainService.instance.navToMain(context, MainTabIndex.HOME)
+        IMainService.getInstance().navToMain(context, MainTabIndex.HOME)
         onSuccess()
     }
 }

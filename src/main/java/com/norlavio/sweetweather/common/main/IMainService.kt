@@ -25,9 +25,6 @@ interface IMainService : IProvider {
             // cast to IMainService.
             return ARouter.getInstance().build(servicePath).navigation() as IMainService
         }
-
-        @get:JvmName("instance")
-        val instance: IMainService get() = getInstance()
     }
 
     fun hasRun(): Boolean

@@ -124,7 +124,7 @@ class CityManagerItemAdapter(
         binding.tvCityTemp.text = ResourceUtils.getString(R.string.main_temperature_zone_format,
             vm?.data?.min ?: 0,vm?.data?.max ?: 0)
         ViewClick.onClick(binding.root) {
-            IMainService.instance.navToMain(mContext, MainTabIndex.HOME)
+            IMainService.getInstance().navToMain(mContext, MainTabIndex.HOME)
             RxBus.getDefault().post(
                 ChangeCityViewBus(
                     vm?.data?.adCode ?: 0L,
