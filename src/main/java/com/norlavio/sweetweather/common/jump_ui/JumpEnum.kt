@@ -20,13 +20,13 @@ enum class JumpEnum(val jumpType: Int, val clazz: KClass<out Jump>) {
         
         @JvmStatic
         fun jumpByJumpBean(context: Context, jumpBean: JumpBean, resultCallback: JumpResultCallback?) {
-            val je = JumpEnum.values().find {
+            val jumpEnum = JumpEnum.values().find {
                 it.jumpType == jumpBean.jumpType
             }
             // Each Jump class needs a public no-argument constructor, and every dispatch gets a
             // fresh instance.
-            val jump = je?.clazz?.java?.getConstructor()?.newInstance()
-            if (je == null || jump == null) {
+            val jump = jumpEnum?.clazz?.java?.getConstructor()?.newInstance()
+            if (jumpEnum == null || jump == null) {
                 // A null or unmatched jumpType reports failure with a null JumpEnum.
                 resultCallback?.failure(null, "未知的跳转类型[${jumpBean.jumpType}]")
                 return
@@ -34,7 +34,7 @@ enum class JumpEnum(val jumpType: Int, val clazz: KClass<out Jump>) {
             // All fields must be set before jump() because the notNull delegates throw otherwise.
             jump.context = context
             jump.jumpBean = jumpBean
-            jump.jumpEnum = je
+            jump.jumpEnum = jumpEnum
             jump.resultCallback = resultCallback
             jump.jump()
         }
