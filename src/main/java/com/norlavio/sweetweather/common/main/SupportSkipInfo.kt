@@ -10,5 +10,5 @@ data class SupportSkipInfo(
         @SerializedName("goods_info")
         var goodsInfo: GoodsInfo? = null,
         @SerializedName("order_info")
-        var orderInfo: OrederInfo? = null
+        var orderInfo: OrderInfo? = null
 ) : BaseBean

@@ -6,7 +6,7 @@ import com.brimeto.base.bean.BaseBean
 /**
  * 订单信息的实体类
  */
-data class OrederInfo(
+data class OrderInfo(
         @SerializedName("sky_type")
         var skyType: String? = null,
         @SerializedName("skp_url")
