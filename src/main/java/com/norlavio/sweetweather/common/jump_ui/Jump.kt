@@ -46,8 +46,8 @@ abstract class Jump {
     /**
      * 跳转成功
      */
-    fun onSuccess(any: Any? = null) {
-        resultCallback?.success(jumpEnum, any)
+    fun onSuccess(data: Any? = null) {
+        resultCallback?.success(jumpEnum, data)
     }
 
     /**

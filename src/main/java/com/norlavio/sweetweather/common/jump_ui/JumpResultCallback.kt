@@ -6,7 +6,7 @@ package com.norlavio.sweetweather.common.jump_ui
  */
 interface JumpResultCallback {
 
-    fun success(jumpEnum: JumpEnum, any: Any? = null)
+    fun success(jumpEnum: JumpEnum, data: Any? = null)
 
     /**
      * jumpEnum is null only when no JumpEnum matched the jumpType.

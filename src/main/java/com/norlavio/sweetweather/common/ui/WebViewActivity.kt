@@ -234,8 +234,8 @@ class WebViewActivity : CommonJsWebViewActivity() {
                 }
             }
 
-            override fun success(jumpEnum: JumpEnum, any: Any?) {
-                ResultJS.Companion.success(callback, data = any)
+            override fun success(jumpEnum: JumpEnum, data: Any?) {
+                ResultJS.success(callback, data = data)
             }
 
         })

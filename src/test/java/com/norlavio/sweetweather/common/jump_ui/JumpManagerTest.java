@@ -27,7 +27,7 @@ public class JumpManagerTest {
         final List<String> seen = new ArrayList<>();
 
         @Override
-        public void success(JumpEnum jumpEnum, Object any) {
+        public void success(JumpEnum jumpEnum, Object data) {
             seen.add("success " + jumpEnum);
         }
 

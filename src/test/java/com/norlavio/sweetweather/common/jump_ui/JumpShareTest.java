@@ -31,7 +31,7 @@ public class JumpShareTest {
         share.setJumpEnum(JumpEnum.MainPage);
         share.setResultCallback(new JumpResultCallback() {
             @Override
-            public void success(JumpEnum jumpEnum, Object any) {
+            public void success(JumpEnum jumpEnum, Object data) {
                 seen.add("success");
             }
 
