@@ -152,8 +152,7 @@ class WebViewActivity : CommonJsWebViewActivity() {
             userAgentString = String.format("%s %s", userAgentString, "DDG")
         }
         // Without a url extra, no page is loaded.
-        val stringExtra = intent.getStringExtra(urlKey)
-        stringExtra?.let {
+        intent.getStringExtra(urlKey)?.let {
             KLog.d("加载URL：$it")
             this.initialUrl = it
             loadInitialUrl()
@@ -164,16 +163,16 @@ class WebViewActivity : CommonJsWebViewActivity() {
 
         binding.webView.registerHandler("FunctionManagement") { data, function ->
             KLog.d("registerHandler [FunctionManagement] $data")
-            val jumpBean: FunctionBean?;
+            val functionBean: FunctionBean?;
             // Malformed JSON ends the handler without calling the bridge callback, so the page
             // gets no reply. A null bean is skipped the same way.
             try {
-                jumpBean = GsonUtils.gson().fromJson(data, FunctionBean::class.java)
+                functionBean = GsonUtils.gson().fromJson(data, FunctionBean::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 return@registerHandler
             }
-            jumpBean?.let {
+            functionBean?.let {
                 handlerFunctionManagement(it, function)
             }
         }
