@@ -1,6 +1,7 @@
 package com.norlavio.sweetweather.common.bean
 
 import android.graphics.Color
+import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
 import com.norlavio.sweetweather.common.jump_ui.JumpBean
@@ -44,8 +45,7 @@ data class TextStyleBean(
                 it.text,
                 it.size?.sp2px(),
                 if (it.color != null) Color.parseColor(it.color) else null,
-                // 1 selects the bold typeface style
-                if (it.bold == true) 1 else null,
+                if (it.bold == true) Typeface.BOLD else null,
                 isStrikeThroughLine = it.strikeThroughLine,
                 isUnderline = it.underline,
                 linkCallback = linkCallback
