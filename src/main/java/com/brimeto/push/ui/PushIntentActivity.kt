@@ -75,7 +75,7 @@ class PushIntentActivity: AppCompatActivity(){
             finish()
         } else {
             JumpManager.dispatchJump(this, jumpBean, object : JumpResultCallback {
-                override fun success(jumpEnum: JumpEnum, bean: Any?) {
+                override fun success(jumpEnum: JumpEnum, data: Any?) {
                     //成功后结束自己
                     finish()
                 }
