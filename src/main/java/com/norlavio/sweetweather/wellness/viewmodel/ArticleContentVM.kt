@@ -89,12 +89,12 @@ class ArticleContentVM(application: Application) : BaseViewModel(application) {
     /**
      * The ad is built from the row's adInfoData and hosted by the current activity.
      */
-    private fun requestAd(b: FrameLayout, c: ArticleContentItemVM) {
+    private fun requestAd(adContainer: FrameLayout, item: ArticleContentItemVM) {
         KLog.e("debug====>", "requestAd")
-        if (c.adInfoData == null) return
+        if (item.adInfoData == null) return
         var params = ExpressRequestParams.Builder()
-            .setAdSenseId(c.adInfoData!!.adSenseId)
-            .setAdToutiaoCodeId(c.adInfoData!!.tdAdId)
+            .setAdSenseId(item.adInfoData!!.adSenseId)
+            .setAdToutiaoCodeId(item.adInfoData!!.tdAdId)
             .build()
         val nativeExpressAd = NativeExpressAd(AppManager.getAppManager().currentActivity)
         nativeExpressAd.loadNativeExpressAd(params, object :
@@ -103,14 +103,14 @@ class ArticleContentVM(application: Application) : BaseViewModel(application) {
                 // The container is cleared first, so the loaded view replaces any other child
                 // instead of stacking under it. The ad data is kept on the row so it can be
                 // destroyed on close.
-                b.removeAllViews()
-                b.addView(expressAdData.adView)
-                c.ad = expressAdData
+                adContainer.removeAllViews()
+                adContainer.addView(expressAdData.adView)
+                item.ad = expressAdData
             }
 
             // A failed ad removes its row; posted, since the failure can arrive during binding.
             override fun onExpressAdFailed(errMsg: String?) {
-                b.post { obArticleContentList.remove(c) }
+                adContainer.post { obArticleContentList.remove(item) }
             }
 
             override fun onExpressAdShow() {
@@ -122,8 +122,8 @@ class ArticleContentVM(application: Application) : BaseViewModel(application) {
             // Closing the ad removes its row from the list, which the adapter reflects, and then
             // releases the ad.
             override fun onExpressAdClose() {
-                obArticleContentList.remove(c)
-                c.ad?.destroy()
+                obArticleContentList.remove(item)
+                item.ad?.destroy()
             }
 
         })
