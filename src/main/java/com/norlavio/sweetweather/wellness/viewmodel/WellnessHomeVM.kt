@@ -108,8 +108,8 @@ class WellnessHomeVM(application: Application) : BaseViewModel(application) {
             override fun onExpressAdLoaded(expressAdData: INativeExpressAdData) {
                 val params = adCard.layoutParams as ViewGroup.MarginLayoutParams
                 params.topMargin = DensityUtils.dp2px(5f)
-                params.bottomMargin = params.topMargin;
-                adCard.setLayoutParams(params);
+                params.bottomMargin = params.topMargin
+                adCard.setLayoutParams(params)
 
                 adContainer.removeAllViews()
                 adContainer.addView(expressAdData.adView)
@@ -133,16 +133,15 @@ class WellnessHomeVM(application: Application) : BaseViewModel(application) {
             override fun onBusinessSuccess(response: BaseArrayResponse<ArticleListBean>) {
                 val result = response.result
                 if (result != null) {
-                    result.forEachIndexed { index, any ->
-                        val temp = any as ArticleListBean?
-                        temp?.let {
+                    result.forEachIndexed { index, article ->
+                        article?.let {
                             // Appends to the rows already shown. Null entries are skipped.
-                            obArticleItems.add(ArticleListItemVM(this@WellnessHomeVM, temp))
+                            obArticleItems.add(ArticleListItemVM(this@WellnessHomeVM, article))
                         }
                         //每4个数据 一个广告
                         if (index != 0 && ((index + 1) % 4 == 0)) {
-                            val adVm = ArticleListItemVM(this@WellnessHomeVM, null, 2);
-                            adVm.adInfoData = AdInfoBean("10003", "945786377");
+                            val adVm = ArticleListItemVM(this@WellnessHomeVM, null, 2)
+                            adVm.adInfoData = AdInfoBean("10003", "945786377")
                             obArticleItems.add(adVm)
                         }
                     }
