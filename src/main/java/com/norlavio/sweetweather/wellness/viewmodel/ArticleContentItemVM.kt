@@ -10,10 +10,9 @@ import me.goldze.mvvmhabit.base.MultiItemViewModel
  * adInfoData and ad are used only by type 3 rows.
  */
 class ArticleContentItemVM(
-    parent: ArticleContentVM, content: String, type: Int
+    parent: ArticleContentVM, content: String, val type: Int
 ) : MultiItemViewModel<ArticleContentVM>(parent) {
 
-    val type = type
     val obContent = ObservableField<String>()
     var adInfoData: AdInfoBean? = null
     var ad: INativeExpressAdData? = null
