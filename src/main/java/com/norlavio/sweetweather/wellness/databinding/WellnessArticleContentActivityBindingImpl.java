@@ -31,7 +31,7 @@ public class WellnessArticleContentActivityBindingImpl extends WellnessArticleCo
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // ctb_title fills slot 2. Slots 0 and 1, the ConstraintLayout root and the recycler view, are
-    // reached without ids.
+    // reached by tag.
     sViewsWithIds.put(R.id.ctb_title, 2);
   }
   /**
