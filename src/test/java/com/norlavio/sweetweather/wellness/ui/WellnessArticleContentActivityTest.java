@@ -32,7 +32,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import stubserver.StubServer;
 
 /**
- * Job 19: the article page shows the title header, the body the server returns for the id and the
+ * The article page shows the title header, the body the server returns for the id and the
  * footer; both ad rows go once their ads fail; the footer's back button closes the page. A failed
  * request leaves only the header.
  */

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.norlavio.sweetweather.common.main.MainTabIndex;
 import com.norlavio.sweetweather.main.R;
 import com.norlavio.sweetweather.main.ui.MainActivity;
 import com.norlavio.sweetweather.wellness.viewmodel.ArticleListItemVM;
@@ -34,7 +35,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import stubserver.StubServer;
 
 /**
- * Job 18: the 养生 tab of the main screen. Without the server it shows the no-network view; 刷新试试
+ * The 养生 tab of the main screen. Without the server it shows the no-network view; 刷新试试
  * with the server back lists its articles in order, each ad row gone after its ad fails, the footer
  * last; showing the tab again asks nothing; tapping an article opens its page, and back returns to the list.
  */
@@ -97,7 +98,7 @@ public class WellnessHomeFragmentTest {
         assertEquals(1, adapter.getAdapterItem(10).getItemType());
 
         long asked = listRequests();
-        pager.setCurrentItem(1); // not the home tab: it asks for the list itself while it has none
+        pager.setCurrentItem(MainTabIndex.DAILY); // not the home tab: it asks for the list itself while it has none
         pager.setCurrentItem(2);
         assertEquals(asked, listRequests());
 
