@@ -87,8 +87,8 @@ class WellnessHomeVM(application: Application) : BaseViewModel(application) {
             .setAdToutiaoCodeId(item?.adInfoData?.tdAdId)
             .setExpressViewAcceptedWidth(adSpace)
             .build()
-        val adItem = NativeExpressAd(AppManager.getAppManager().currentActivity)
-        adItem.loadNativeExpressAd(expressRequestParams, object : INativeExpressListener<INativeExpressAdData> {
+        val nativeExpressAd = NativeExpressAd(AppManager.getAppManager().currentActivity)
+        nativeExpressAd.loadNativeExpressAd(expressRequestParams, object : INativeExpressListener<INativeExpressAdData> {
             // Closing an ad removes its whole row from the list.
             override fun onExpressAdClose() {
                 item?.run {
