@@ -32,7 +32,7 @@ public class WellnessAdLayoutBindingImpl extends WellnessAdLayoutBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public WellnessAdLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    // 2 is the number of view slots: the root plus the one view with an id.
+    // 2 is the number of view slots: the root CardView and fl_ad_container.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
   private WellnessAdLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
