@@ -35,7 +35,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * Job 1: the Application from the manifest runs every module init in its three phases; and the
+ * The Application from the manifest runs every module init in its three phases; and the
  * README's start command: {@code mvn -B test -Dtest=AppStartTest#launch} starts the launcher
  * activity with the stand-in server running and prints what the screen shows.
  */

@@ -252,7 +252,7 @@ public class MainCityWeatherFragmentBindingImpl extends MainCityWeatherFragmentB
         int viewModelObWeatherDetailGetJavaLangObjectNullViewGONEViewVISIBLE = 0;
         com.norlavio.sweetweather.main.bean.WeatherRealTime viewModelObWeatherDetailGetRealtime = null;
         me.goldze.mvvmhabit.binding.command.BindingCommand viewModelRefreshCommand = null;
-        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelObArQualityClickCommand = null;
+        me.goldze.mvvmhabit.binding.command.BindingCommand<java.lang.Object> viewModelObAirQualityClickCommand = null;
 
         // 0x39 covers bits 0, 3, 4 and 5: the sky description, the weather detail, the view model,
         // or a full invalidate.
@@ -284,8 +284,8 @@ public class MainCityWeatherFragmentBindingImpl extends MainCityWeatherFragmentB
                     if (viewModel != null) {
                         // read viewModel.refreshCommand
                         viewModelRefreshCommand = viewModel.refreshCommand;
-                        // read viewModel.obArQualityClickCommand
-                        viewModelObArQualityClickCommand = viewModel.getObArQualityClickCommand();
+                        // read viewModel.obAirQualityClickCommand
+                        viewModelObAirQualityClickCommand = viewModel.getObAirQualityClickCommand();
                     }
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -356,7 +356,7 @@ public class MainCityWeatherFragmentBindingImpl extends MainCityWeatherFragmentB
         }
         if ((dirtyFlags & 0x30L) != 0) {
             com.brimeto.base.binding.refreshview.ViewAdapter.refreshListener(this.refreshLayout, viewModelRefreshCommand, null);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.primaryTag, viewModelObArQualityClickCommand, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.primaryTag, viewModelObAirQualityClickCommand, false);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lowTempText, viewModelObSkyConDescGet);

@@ -33,7 +33,7 @@ public class MainSearchCityNameItemLayoutBindingImpl extends MainSearchCityNameI
     }
 
     private MainSearchCityNameItemLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 observed fields: 0 is obSearchHightLightTxt and 1 is obHasIn.
+        // 2 observed fields: 0 is obSearchHighlightTxt and 1 is obHasIn.
         super(bindingComponent, root, 2);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -89,13 +89,13 @@ public class MainSearchCityNameItemLayoutBindingImpl extends MainSearchCityNameI
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelObSearchHightLightTxt((androidx.databinding.ObservableField<android.text.Spannable>) object, fieldId);
+                return onChangeViewModelObSearchHighlightTxt((androidx.databinding.ObservableField<android.text.Spannable>) object, fieldId);
             case 1 :
                 return onChangeViewModelObHasIn((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelObSearchHightLightTxt(androidx.databinding.ObservableField<android.text.Spannable> ViewModelObSearchHightLightTxt, int fieldId) {
+    private boolean onChangeViewModelObSearchHighlightTxt(androidx.databinding.ObservableField<android.text.Spannable> ViewModelObSearchHighlightTxt, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -121,8 +121,8 @@ public class MainSearchCityNameItemLayoutBindingImpl extends MainSearchCityNameI
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.ObservableField<android.text.Spannable> viewModelObSearchHightLightTxt = null;
-        android.text.Spannable viewModelObSearchHightLightTxtGet = null;
+        androidx.databinding.ObservableField<android.text.Spannable> viewModelObSearchHighlightTxt = null;
+        android.text.Spannable viewModelObSearchHighlightTxtGet = null;
         androidx.databinding.ObservableBoolean viewModelObHasIn = null;
         boolean viewModelObHasInGet = false;
         int viewModelObHasInViewVISIBLEViewGONE = 0;
@@ -137,15 +137,15 @@ public class MainSearchCityNameItemLayoutBindingImpl extends MainSearchCityNameI
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.obSearchHightLightTxt
-                        viewModelObSearchHightLightTxt = viewModel.getObSearchHightLightTxt();
+                        // read viewModel.obSearchHighlightTxt
+                        viewModelObSearchHighlightTxt = viewModel.getObSearchHighlightTxt();
                     }
-                    updateRegistration(0, viewModelObSearchHightLightTxt);
+                    updateRegistration(0, viewModelObSearchHighlightTxt);
 
 
-                    if (viewModelObSearchHightLightTxt != null) {
-                        // read viewModel.obSearchHightLightTxt.get()
-                        viewModelObSearchHightLightTxtGet = viewModelObSearchHightLightTxt.get();
+                    if (viewModelObSearchHighlightTxt != null) {
+                        // read viewModel.obSearchHighlightTxt.get()
+                        viewModelObSearchHighlightTxtGet = viewModelObSearchHighlightTxt.get();
                     }
             }
             // 0xe = 0x2 | 0x4 | 0x8, the same rule for obHasIn.
@@ -178,7 +178,7 @@ public class MainSearchCityNameItemLayoutBindingImpl extends MainSearchCityNameI
             me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView0, viewModelOnItemClickCommand, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelObSearchHightLightTxtGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelObSearchHighlightTxtGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.mboundView2.setVisibility(viewModelObHasInViewVISIBLEViewGONE);
@@ -186,7 +186,7 @@ public class MainSearchCityNameItemLayoutBindingImpl extends MainSearchCityNameI
     }
 
     /**
-     * Dirty bits: 0x1 obSearchHightLightTxt, 0x2 obHasIn, 0x4 viewModel, 0x8 full invalidation.
+     * Dirty bits: 0x1 obSearchHighlightTxt, 0x2 obHasIn, 0x4 viewModel, 0x8 full invalidation.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

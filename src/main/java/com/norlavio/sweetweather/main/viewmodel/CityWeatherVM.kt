@@ -53,7 +53,7 @@ class CityWeatherVM(application: Application) : BaseViewModel(application) {
     @JvmField
     val refreshCommand = BindingCommand<Any>(BindingAction { requestWeather() })
 
-    val obArQualityClickCommand = BindingCommand<Any>(BindingAction {
+    val obAirQualityClickCommand = BindingCommand<Any>(BindingAction {
         obWeatherDetail.get()?.daily?.let { AirQualityActivity.launch(cityName, it) }
     })
 

@@ -34,19 +34,19 @@ class CityNameItemVM(
         ObservableField<SearchCityBean>()
     val obHasIn =
         ObservableBoolean(false)
-    val obSearchHightLightTxt =
+    val obSearchHighlightTxt =
         ObservableField<Spannable>()
     val onItemClickCommand: BindingCommand<Any>
 
     /**
-     * The highlight text is set only for a non-empty keyword. Otherwise obSearchHightLightTxt
+     * The highlight text is set only for a non-empty keyword. Otherwise obSearchHighlightTxt
      * stays null.
      */
     init {
         obHotCityBean.set(cityBean)
         obHasIn.set(hasIn)
         if (!TextUtils.isEmpty(keyword)) {
-            obSearchHightLightTxt.set(
+            obSearchHighlightTxt.set(
                 SpannableUtils.highLightText(
                     cityBean.name,
                     keyword,
